@@ -22,8 +22,8 @@ import com.google.android.gms.internal.play_billing.m2_2;
 import com.google.android.gms.internal.play_billing.s1_2;
 import com.google.android.gms.internal.play_billing.w1_2;
 
-import app.billing.BillingConnection;
-import app.billing.BillingOutcome;
+import app.billing.BillingClientImpl;
+import app.billing.BillingResult;
 import app.billing.BillingResponses;
 import app.billing.CallbackHolder;
 
@@ -227,11 +227,11 @@ public final class TaskRunnable implements Runnable {
             }
             case 8: {
                 CallbackHolder callbackHolder = (CallbackHolder) this.target;
-                BillingConnection billingConnection = callbackHolder.connection;
+                BillingClientImpl billingConnection = callbackHolder.connection;
                 // The connection state is reset before the timeout result is logged and delivered
                 // to the callback.
                 billingConnection.setConnectionState(0);
-                BillingOutcome billingOutcome = BillingResponses.timeoutResult;
+                BillingResult billingOutcome = BillingResponses.SERVICE_TIMEOUT;
                 billingConnection.logResult(24, 6, billingOutcome);
                 callbackHolder.deliver(billingOutcome);
                 return;
@@ -331,11 +331,11 @@ public final class TaskRunnable implements Runnable {
             case 12: {
                 AppLifecycleTask appLifecycleTask = (AppLifecycleTask) this.target;
                 RemoteServiceProxy remoteServiceProxy = appLifecycleTask.serviceProxy;
-                ((MeasurementCore) remoteServiceProxy.delegate).checkOnWorkerThread();
-                ((MeasurementCore) remoteServiceProxy.delegate).getLogger().debugLog.log("Application going to the background");
+                ((MeasurementCore) remoteServiceProxy.delegate).checkOnWorker();
+                ((MeasurementCore) remoteServiceProxy.delegate).getLogger().debug.log("Application going to the background");
                 ((MeasurementCore) remoteServiceProxy.delegate).getPreferences().backgroundFlag.set(true);
                 MeasurementCore measurementCore = (MeasurementCore) remoteServiceProxy.delegate;
-                measurementCore.checkOnWorkerThread();
+                measurementCore.checkOnWorker();
                 measurementCore.backgrounded = true;
                 if (!((MeasurementCore) remoteServiceProxy.delegate).getConfig().isDeferred()) {
                     // The flag only swaps the order of recording the background event and
@@ -349,22 +349,22 @@ public final class TaskRunnable implements Runnable {
                         ((MeasurementCore) remoteServiceProxy.delegate).recordBackground(appLifecycleTask.eventTimeMillis, false, false);
                     }
                 }
-                ((MeasurementCore) remoteServiceProxy.delegate).getLogger().verboseLog.logValue(appLifecycleTask.timestampMillis, "Application backgrounded at: timestamp_millis");
+                ((MeasurementCore) remoteServiceProxy.delegate).getLogger().verbose.logValue(appLifecycleTask.timestampMillis, "Application backgrounded at: timestamp_millis");
                 if (((MeasurementCore) remoteServiceProxy.delegate).getConfig().isEnabled(null, Flags.backgroundUploadFlag)) {
                     DataManager dataManager = ((MeasurementCore) remoteServiceProxy.delegate).getDataManager();
-                    dataManager.checkOnWorkerThread();
+                    dataManager.checkOnWorker();
                     dataManager.checkInitialized();
                     if (dataManager.getConfig().isEnabled(null, Flags.backgroundUploadFlag)) {
                         MeasurementServiceConnection serviceConnection = dataManager.getServiceConnection();
-                        serviceConnection.checkOnWorkerThread();
+                        serviceConnection.checkOnWorker();
                         serviceConnection.checkInitialized();
                         // The background upload is queued only when no remote service is used or
                         // its version is at least 242600.
                         if (!serviceConnection.usesRemoteService() || serviceConnection.getEnvironment().getServiceVersion() >= 242600) {
                             MeasurementServiceConnection serviceConnection2 = dataManager.getServiceConnection();
-                            serviceConnection2.checkOnWorkerThread();
+                            serviceConnection2.checkOnWorker();
                             serviceConnection2.checkInitialized();
-                            BundleSnapshot bundleSnapshot = serviceConnection2.createBundleSnapshot(true);
+                            BundleSnapshot bundleSnapshot = serviceConnection2.createSnapshot(true);
                             serviceConnection2.enqueue(new UploadTask2(serviceConnection2, bundleSnapshot, 2));
                         }
                     }
@@ -375,16 +375,16 @@ public final class TaskRunnable implements Runnable {
             case 13: {
                 AppMeasurementApp appMeasurementApp = (AppMeasurementApp) this.target;
                 TriggerSource triggerSource = appMeasurementApp.triggerSource;
-                AppMeasurementApp.checkTriggerSource(triggerSource);
+                AppMeasurementApp.requireStarted(triggerSource);
                 // An ineligible trigger only logs a warning. Otherwise the upload runs on a new
                 // thread, not this one.
-                if (!triggerSource.isEligible()) {
+                if (!triggerSource.supportsTriggers()) {
                     AppLogger appLogger = appMeasurementApp.logger;
-                    AppMeasurementApp.checkLogger(appLogger);
-                    appLogger.warningLog.log("registerTrigger called but app not eligible");
+                    AppMeasurementApp.requireReady(appLogger);
+                    appLogger.warning.log("registerTrigger called but app not eligible");
                 } else {
                     DataManager dataManager = appMeasurementApp.dataManager;
-                    AppMeasurementApp.checkDataManager(dataManager);
+                    AppMeasurementApp.requireComponent(dataManager);
                     BackgroundUploader uploader = new BackgroundUploader(dataManager, 3);
                     new Thread(uploader).start();
                 }

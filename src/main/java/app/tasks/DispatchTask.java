@@ -400,7 +400,7 @@ public final class DispatchTask implements Runnable {
                 }
                 // The sign-in client is disconnected on every path, after the result was passed
                 // on.
-                signInCoordinator.apiClient.disconnect();
+                signInCoordinator.apiClient.disconnect("Sign-in finished.");
                 return;
             // Only dereferences the payload; a null payload throws NullPointerException.
             case 16:
@@ -584,7 +584,7 @@ public final class DispatchTask implements Runnable {
                 MeasurementConfig config = appMeasurementApp.config;
                 // The trigger receiver is registered only when the flag is on and the device
                 // supports triggers.
-                boolean triggersEnabled = config.isFlagEnabled(null, configKey);
+                boolean triggersEnabled = config.isEnabled(null, configKey);
                 if (triggersEnabled) {
                     AppMeasurementApp.requireStarted(triggerSource);
                     if (triggerSource.supportsTriggers()) {
@@ -868,7 +868,7 @@ public final class DispatchTask implements Runnable {
                     }
                 }
                 pa_2.a();
-                if (config.isFlagEnabled(null, Flags.TRIGGERS_ENABLED)) {
+                if (config.isEnabled(null, Flags.TRIGGERS_ENABLED)) {
                     AppMeasurementApp.requireStarted(triggerSource);
                     // The uploader runs on its own thread so this worker task is not blocked.
                     if (triggerSource.supportsTriggers()) {
@@ -949,7 +949,7 @@ public final class DispatchTask implements Runnable {
                 // A session id is delivered only with analytics consent, an unexpired session at
                 // the current time and a non-zero stored id. In all other cases f(null) is called
                 // on the target.
-                if (!session.getPreferences().getConsent().isAnalyticsGranted()) {
+                if (!session.getPreferences().getConsent().isGranted(ConsentType.ANALYTICS_STORAGE)) {
                     session.getLogger().notice.log("Analytics storage consent denied; will not get session id");
                     sessionId = null;
                 } else {

@@ -1,0 +1,7 @@
+package api;
+
+/**
+ * Handle to an API; only checked to be present.
+ */
+public final class ApiHandle {
+}

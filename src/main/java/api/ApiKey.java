@@ -1,0 +1,7 @@
+package api;
+
+/**
+ * Identifies one API in {@link ApiClientRegistry#clients}.
+ */
+public final class ApiKey {
+}

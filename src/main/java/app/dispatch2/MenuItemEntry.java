@@ -1,0 +1,7 @@
+package app.dispatch2;
+
+/**
+ * An item of a menu.
+ */
+public class MenuItemEntry {
+}

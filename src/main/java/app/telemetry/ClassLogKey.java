@@ -1,0 +1,7 @@
+package app.telemetry;
+
+/**
+ * Key under which a class logs.
+ */
+public final class ClassLogKey {
+}

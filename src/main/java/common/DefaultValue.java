@@ -1,0 +1,5 @@
+package common;
+
+/** The default payload of BillingState type 2. */
+public final class DefaultValue {
+}

@@ -1,0 +1,7 @@
+package config;
+
+/**
+ * A configuration holder (the target of ViewController kind 20).
+ */
+public class ConfigHolder {
+}

@@ -1,0 +1,6 @@
+package destinations;
+
+/** Logging destinations. */
+public enum Destinations {
+    BACKEND
+}

@@ -1,0 +1,7 @@
+package events;
+
+/**
+ * A listener registered for bandwidth events, removed by identity.
+ */
+public class ListenerRef {
+}

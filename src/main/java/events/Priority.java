@@ -1,0 +1,6 @@
+package events;
+
+/** Event priority. */
+public enum Priority {
+    DEFAULT
+}

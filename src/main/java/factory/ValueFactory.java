@@ -1,0 +1,8 @@
+package factory;
+
+/**
+ * Supplies a value on demand.
+ */
+public interface ValueFactory {
+    Object get();
+}

@@ -1,0 +1,7 @@
+package manifest;
+
+/**
+ * The URI of a media segment.
+ */
+public class SegmentUri {
+}

@@ -1,0 +1,6 @@
+package measurement;
+
+/** A consent value; UNINITIALIZED means unset. */
+public enum ConsentStatus {
+    UNINITIALIZED, GRANTED, DENIED, POLICY
+}

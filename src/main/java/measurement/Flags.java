@@ -1,0 +1,9 @@
+package measurement;
+
+/** Config flag keys. */
+public final class Flags {
+    public static final ConfigKey TRIGGERS_ENABLED = new ConfigKey("measurement.triggers_enabled", true);
+    /** Records the background event before cancelling the scheduler. */
+    public static final ConfigKey backgroundOrderFlag = new ConfigKey("measurement.background_record_first", false);
+    public static final ConfigKey backgroundUploadFlag = new ConfigKey("measurement.background_upload", false);
+}

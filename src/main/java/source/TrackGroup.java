@@ -1,0 +1,7 @@
+package source;
+
+/**
+ * A group of related tracks.
+ */
+public class TrackGroup {
+}

@@ -1,0 +1,17 @@
+// Stand-in for Play services' remote result receiver: only the members this project calls.
+package com.google.android.gms.internal.measurement;
+
+import android.os.Bundle;
+import android.os.RemoteException;
+
+import java.util.ArrayList;
+import java.util.List;
+
+public class c1_2 {
+    /** Results in the order received; null when there was none. */
+    public final List<Bundle> results = new ArrayList<>();
+
+    public void f(Bundle result) throws RemoteException {
+        results.add(result);
+    }
+}

@@ -1,0 +1,11 @@
+// Stand-in for Play services' measurement init parameters: only the fields this project reads.
+package com.google.android.gms.internal.measurement;
+
+import android.os.Bundle;
+
+public class j1_2 {
+    /** Origin of the settings. */
+    public String x;
+    /** Consent and ad settings. */
+    public Bundle z;
+}

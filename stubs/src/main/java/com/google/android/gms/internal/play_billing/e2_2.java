@@ -1,0 +1,10 @@
+// Stand-in for the billing library's listenable future: only the members this project calls.
+package com.google.android.gms.internal.play_billing;
+
+import java.util.concurrent.Executor;
+import java.util.concurrent.Future;
+
+public interface e2_2 extends Future<Object> {
+    /** Runs the listener on the executor once this future is done. */
+    void b(Runnable listener, Executor executor);
+}
