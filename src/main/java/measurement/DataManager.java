@@ -91,12 +91,14 @@ public class DataManager extends Component {
         return pendingEvents;
     }
 
-    /** Stores each queued record's time under its id, so older copies are skipped later. */
+    /** Stores, under each id, the newest time among its queued records, so older copies are skipped later. */
     public void flushPendingEvents() {
         SharedPreferences.Editor editor = getPreferences().getPrefs().edit();
+        Map<Integer, Long> newest = new HashMap<>();
         for (EventRecord record : pendingEvents) {
-            editor.putLong("record_" + record.id, record.timestamp);
+            newest.merge(record.id, record.timestamp, Math::max);
         }
+        newest.forEach((id, time) -> editor.putLong("record_" + id, time));
         editor.apply();
         pendingEvents.clear();
     }

@@ -103,6 +103,10 @@ public class MeasurementJobsTest {
         app.preferences.getPrefs().edit().putLong("record_1", 1000L).commit();
         run(new DispatchTask(dm, Arrays.asList(new EventRecord(1, 1001L), new EventRecord(1, 1000L)), 21));
         assertEquals(1001L, (long) app.preferences.getRecordTimestamps().get(1));
+        // two copies of one id, newer first: the newer time stays, and a copy between is skipped
+        run(new DispatchTask(dm, Arrays.asList(new EventRecord(8, 80L), new EventRecord(8, 50L)), 21));
+        run(new DispatchTask(dm, Arrays.asList(new EventRecord(8, 60L)), 21));
+        assertEquals(80L, (long) app.preferences.getRecordTimestamps().get(8));
     }
 
     @Test

@@ -17,10 +17,15 @@ public class CascadingMenuPopup implements MenuPresenterCallback {
         this.hoverHandler = hoverHandler;
     }
 
-    /** The closed menu stops showing. */
+    /** The closed menu stops showing, and so do the menus shown after it, which were opened from it. */
     @Override
     public void onCloseMenu(MenuBuilder menu, boolean allMenusAreClosing) {
-        showingMenus.removeIf(info -> info.menu == menu);
+        for (int i = 0; i < showingMenus.size(); i++) {
+            if (showingMenus.get(i).menu == menu) {
+                showingMenus.subList(i, showingMenus.size()).clear();
+                return;
+            }
+        }
     }
 
     /** The submenu shows after the menus already showing. */

@@ -122,7 +122,8 @@ public class UiJobsTest {
         SubMenuBuilder sub = new SubMenuBuilder(root, new MenuItemEntry());
         assertFalse(vc.onOpenSubMenu(root));
         assertTrue(vc.onOpenSubMenu(sub));
-        assertEquals(2, c.showingMenus.size());
+        assertTrue(vc.onOpenSubMenu(new SubMenuBuilder(sub, new MenuItemEntry())));
+        assertEquals(3, c.showingMenus.size());
         vc.onCloseMenu(sub, true);
         assertTrue(c.showingMenus.isEmpty());
     }
@@ -132,17 +133,28 @@ public class UiJobsTest {
         CascadingMenuPopup c = new CascadingMenuPopup(new Handler(getMainLooper()));
         MenuBuilder root = new MenuBuilder(c);
         c.showingMenus.add(new CascadingMenuInfo(root));
-        c.onOpenSubMenu(new SubMenuBuilder(root, null));
+        SubMenuBuilder sub1 = new SubMenuBuilder(root, null);
+        c.onOpenSubMenu(sub1);
+        c.onOpenSubMenu(new SubMenuBuilder(sub1, null));
         ViewController vc = new ViewController(3, c);
         vc.onItemHoverEnter(root, new MenuItemEntry());
         vc.onItemHoverExit(root, null);
         shadowOf(getMainLooper()).idleFor(ofMillis(300));
-        assertEquals(2, c.showingMenus.size());
+        assertEquals(3, c.showingMenus.size());
         vc.onItemHoverEnter(root, null);
         shadowOf(getMainLooper()).idleFor(ofMillis(199));
-        assertEquals(2, c.showingMenus.size());
+        assertEquals(3, c.showingMenus.size());
         shadowOf(getMainLooper()).idleFor(ofMillis(1));
         assertEquals(1, c.showingMenus.size());
+        // hovering an item with a submenu in the last menu opens it; a plain item opens nothing
+        MenuItemEntry item = new MenuItemEntry();
+        item.subMenu = new SubMenuBuilder(root, item);
+        vc.onItemHoverEnter(root, item);
+        shadowOf(getMainLooper()).idleFor(ofMillis(200));
+        assertSame(item.subMenu, c.showingMenus.get(1).menu);
+        vc.onItemHoverEnter(item.subMenu, new MenuItemEntry());
+        shadowOf(getMainLooper()).idleFor(ofMillis(200));
+        assertEquals(2, c.showingMenus.size());
     }
 
     @Test
