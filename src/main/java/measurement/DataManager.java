@@ -91,7 +91,7 @@ public class DataManager extends Component {
         return pendingEvents;
     }
 
-    /** Stores, under each id, the newest time among its queued records, so older copies are skipped later. */
+    /** Stores the newest queued time under each id, so older copies are skipped later. */
     public void flushPendingEvents() {
         SharedPreferences.Editor editor = getPreferences().getPrefs().edit();
         Map<Integer, Long> newest = new HashMap<>();

@@ -17,7 +17,7 @@ public class CascadingMenuPopup implements MenuPresenterCallback {
         this.hoverHandler = hoverHandler;
     }
 
-    /** The closed menu stops showing, and so do the menus shown after it, which were opened from it. */
+    /** The closed menu and the menus shown after it, opened from it, stop showing. */
     @Override
     public void onCloseMenu(MenuBuilder menu, boolean allMenusAreClosing) {
         for (int i = 0; i < showingMenus.size(); i++) {
