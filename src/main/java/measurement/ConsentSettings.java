@@ -3,6 +3,7 @@ package measurement;
 import android.os.Bundle;
 
 import java.util.EnumMap;
+import java.util.Locale;
 import java.util.Map;
 
 /** Consent per ConsentType with the source it came from; a lower source takes precedence. */
@@ -34,7 +35,7 @@ public class ConsentSettings {
     static EnumMap<ConsentType, ConsentStatus> read(Bundle bundle, ConsentType... types) {
         EnumMap<ConsentType, ConsentStatus> map = new EnumMap<>(ConsentType.class);
         for (ConsentType type : types) {
-            String value = bundle.getString(type.name().toLowerCase());
+            String value = bundle.getString(type.name().toLowerCase(Locale.ROOT));
             if ("granted".equals(value) || "denied".equals(value)) {
                 map.put(type, "granted".equals(value) ? ConsentStatus.GRANTED : ConsentStatus.DENIED);
             }

@@ -10,9 +10,11 @@ import android.os.Bundle;
 import app.dispatch.TaskRunnable;
 import app.tasks.DispatchTask;
 import com.google.android.gms.internal.measurement.c1_2;
+import com.google.android.gms.internal.measurement.j1_2;
 import com.google.android.gms.measurement.internal.AppMeasurementDynamiteService;
 
 import java.util.Arrays;
+import java.util.Locale;
 import java.util.concurrent.*;
 
 import org.junit.Before;
@@ -68,6 +70,17 @@ public class MeasurementJobsTest {
         assertNull(p.idPref.get());
         assertEquals(app.startTime, p.firstOpen.get());
         assertEquals(Boolean.FALSE, p.getEnabledFlag());
+        // without a GMP app id, consent comes from the init bundle, whatever the default locale
+        Locale.setDefault(new Locale("tr"));
+        p.getPrefs().edit().clear().commit();
+        meta.remove("google_app_id");
+        meta.remove("google_analytics_default_allow_ad_storage");
+        j1_2 params = new j1_2();
+        params.z = new Bundle();
+        params.z.putString("analytics_storage", "denied");
+        app = new AppMeasurementApp(ctx);
+        run(new DispatchTask(new UploadConfig(1L, params), app, 19));
+        assertFalse(p.getConsent().isGranted(ConsentType.ANALYTICS_STORAGE));
     }
 
     @Test
