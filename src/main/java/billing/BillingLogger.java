@@ -4,7 +4,7 @@ import android.content.Context;
 
 import app.billing.BillingResult;
 import app.billing.BillingState;
-import com.google.android.gms.internal.play_billing.i6_2;
+import com.google.android.gms.internal.play_billing.BillingLogMessage;
 
 /** Logs billing events through a logging BillingState (type 0). */
 public final class BillingLogger {
@@ -15,6 +15,6 @@ public final class BillingLogger {
     }
 
     public void logEvent(int eventCode, int requestType, BillingResult result) {
-        state.logEvent(new i6_2(eventCode, requestType, result.responseCode, result.debugMessage));
+        state.logEvent(new BillingLogMessage(eventCode, requestType, result.responseCode, result.debugMessage));
     }
 }

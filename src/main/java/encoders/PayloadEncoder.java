@@ -1,6 +1,6 @@
 package encoders;
 
-import com.google.android.gms.internal.play_billing.i6_2;
+import com.google.android.gms.internal.play_billing.BillingLogMessage;
 import com.google.protobuf.CodedOutputStream;
 
 import java.io.ByteArrayOutputStream;
@@ -12,7 +12,7 @@ public final class PayloadEncoder {
     public PayloadEncoder(int kind) {
     }
 
-    public byte[] encode(i6_2 message) throws IOException {
+    public byte[] encode(BillingLogMessage message) throws IOException {
         ByteArrayOutputStream bytes = new ByteArrayOutputStream();
         CodedOutputStream out = CodedOutputStream.newInstance(bytes);
         out.writeInt32(1, message.eventCode);

@@ -1,13 +1,13 @@
 package events;
 
-import com.google.android.gms.internal.play_billing.i6_2;
+import com.google.android.gms.internal.play_billing.BillingLogMessage;
 
 /** One event to send: its payload and priority. The third argument is not used. */
 public final class LogEvent {
-    public final i6_2 payload;
+    public final BillingLogMessage payload;
     public final Priority priority;
 
-    public LogEvent(i6_2 payload, Priority priority, Object unused) {
+    public LogEvent(BillingLogMessage payload, Priority priority, Object unused) {
         this.payload = payload;
         this.priority = priority;
     }

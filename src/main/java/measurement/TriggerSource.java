@@ -8,7 +8,7 @@ import android.os.Bundle;
 import android.os.RemoteException;
 import android.text.TextUtils;
 
-import com.google.android.gms.internal.measurement.c1_2;
+import com.google.android.gms.internal.measurement.BundleReceiver;
 
 /** Environment checks: permissions, receiver and service, debug app, trigger support, ids. */
 public class TriggerSource extends Component {
@@ -57,11 +57,11 @@ public class TriggerSource extends Component {
     }
 
     /** Sends the value under "value"; a failure is logged. */
-    public void sendLong(c1_2 receiver, Long value) {
+    public void sendLong(BundleReceiver receiver, Long value) {
         Bundle bundle = new Bundle();
         bundle.putLong("value", value);
         try {
-            receiver.f(bundle);
+            receiver.send(bundle);
         } catch (RemoteException e) {
             getLogger().error.logValue(e, "Error returning long value to wrapper");
         }

@@ -9,8 +9,8 @@ import android.os.Bundle;
 
 import app.dispatch.TaskRunnable;
 import app.tasks.DispatchTask;
-import com.google.android.gms.internal.measurement.c1_2;
-import com.google.android.gms.internal.measurement.j1_2;
+import com.google.android.gms.internal.measurement.BundleReceiver;
+import com.google.android.gms.internal.measurement.InitializationParams;
 import com.google.android.gms.measurement.internal.AppMeasurementDynamiteService;
 
 import java.util.Arrays;
@@ -75,9 +75,9 @@ public class MeasurementJobsTest {
         p.getPrefs().edit().clear().commit();
         meta.remove("google_app_id");
         meta.remove("google_analytics_default_allow_ad_storage");
-        j1_2 params = new j1_2();
-        params.z = new Bundle();
-        params.z.putString("analytics_storage", "denied");
+        InitializationParams params = new InitializationParams();
+        params.settings = new Bundle();
+        params.settings.putString("analytics_storage", "denied");
         app = new AppMeasurementApp(ctx);
         run(new DispatchTask(new UploadConfig(1L, params), app, 19));
         assertFalse(p.getConsent().isGranted(ConsentType.ANALYTICS_STORAGE));
@@ -135,7 +135,7 @@ public class MeasurementJobsTest {
     public void sessionIdOnlyWithAnalyticsConsent() {
         app.preferences.getPrefs().edit().putLong("session_id", 7L)
                 .putLong("last_pause_time", System.currentTimeMillis()).commit();
-        c1_2 receiver = new c1_2();
+        BundleReceiver receiver = new BundleReceiver();
         new DispatchTask(receiver, dm, 23).run();
         dm.storeConsent(ConsentSettings.parse("source=0;ANALYTICS_STORAGE=DENIED"));
         new DispatchTask(receiver, dm, 23).run();

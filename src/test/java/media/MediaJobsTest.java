@@ -6,15 +6,14 @@ import static org.robolectric.Shadows.shadowOf;
 import android.os.Handler;
 import android.os.Looper;
 
-import androidx.datastore.preferences.protobuf.p_2;
 import app.dispatch.TaskRunnable;
 import app.dispatch2.ViewController;
 import audio.AudioEventDispatcher;
 import audio.AudioRenderer;
 import bandwidth.ListenerHolder;
-import com.google.android.gms.internal.measurement.g6_2;
-import com.google.android.gms.internal.measurement.s7_2;
-import com.google.android.gms.internal.measurement.v5_2;
+import com.google.android.gms.internal.measurement.AbstractMessageLite;
+import com.google.android.gms.internal.measurement.CodedOutputStream;
+import com.google.android.gms.internal.measurement.Schema;
 import dash.SegmentSource;
 import events.ListenerRef;
 import extractor.ExtractorInput;
@@ -173,9 +172,9 @@ public class MediaJobsTest {
     @Test
     public void measurementWriterEncodesZigzagAndMessages() {
         byte[] out = new byte[7];
-        ViewController w = new ViewController(new g6_2(out));
+        ViewController w = new ViewController(new CodedOutputStream(out));
         w.encodeSInt64(-2, 1);
-        w.encodeMessage(2, new s7_2(), new v5_2(new byte[] {8, 1}));
+        w.encodeMessage(2, new Schema(), new AbstractMessageLite(new byte[] {8, 1}));
         assertArrayEquals(new byte[] {8, 3, 18, 2, 8, 1, 0}, out);
         assertEquals(1, w.fieldOrder());
     }
@@ -183,7 +182,7 @@ public class MediaJobsTest {
     @Test
     public void preferencesWriterKeepsNanBits() throws Exception {
         byte[] out = new byte[9];
-        new ViewController(new p_2(out)).writeDouble(1, Double.longBitsToDouble(0x7ff8000000000001L));
+        new ViewController(new androidx.datastore.preferences.protobuf.CodedOutputStream(out)).writeDouble(1, Double.longBitsToDouble(0x7ff8000000000001L));
         assertArrayEquals(new byte[] {9, 1, 0, 0, 0, 0, 0, (byte) 0xf8, 0x7f}, out);
     }
 }

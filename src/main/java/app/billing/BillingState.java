@@ -6,8 +6,8 @@ import android.view.KeyEvent;
 
 import callbacks.ScheduleCallback;
 import checks.Checks;
-import com.google.android.gms.internal.play_billing.i6_2;
-import com.google.android.gms.internal.play_billing.t1_2;
+import com.google.android.gms.internal.play_billing.BillingHelper;
+import com.google.android.gms.internal.play_billing.BillingLogMessage;
 import common.DefaultValue;
 import common.Defaults;
 import common.Flags;
@@ -84,7 +84,7 @@ public final class BillingState {
       }
    }
 
-   public final void logEvent(i6_2 message) {
+   public final void logEvent(BillingLogMessage message) {
       String logMessage;
       label47: {
          // The flag is true here only when the constructor could not obtain a transport.
@@ -106,7 +106,7 @@ public final class BillingState {
          }
       }
 
-      t1_2.f("BillingLogger", logMessage);
+      BillingHelper.logWarn("BillingLogger", logMessage);
    }
 
    @Override

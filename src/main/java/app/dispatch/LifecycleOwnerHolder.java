@@ -1,13 +1,13 @@
 package app.dispatch;
 
-import androidx.lifecycle.o0_2;
+import androidx.lifecycle.LifecycleOwner;
 
 /**
- * Holds an {@code o0_2} instance.
+ * Holds a {@code LifecycleOwner} instance.
  */
 public final class LifecycleOwnerHolder {
     /**
      * Public and mutable; null until assigned.
      */
-    public o0_2 owner;
+    public LifecycleOwner owner;
 }

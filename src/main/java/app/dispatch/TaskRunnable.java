@@ -10,17 +10,18 @@ import android.view.animation.AnimationUtils;
 
 import androidx.appcompat.widget.ActionMenuView;
 import androidx.appcompat.widget.Toolbar;
+import androidx.lifecycle.LiveData;
 
 import compat.ViewUtils;
 
-import com.google.android.gms.internal.play_billing.e2_2;
-import com.google.android.gms.internal.play_billing.i1_2;
-import com.google.android.gms.internal.play_billing.j1_2;
-import com.google.android.gms.internal.play_billing.l2_2;
-import com.google.android.gms.internal.play_billing.m1_2;
-import com.google.android.gms.internal.play_billing.m2_2;
-import com.google.android.gms.internal.play_billing.s1_2;
-import com.google.android.gms.internal.play_billing.w1_2;
+import com.google.android.gms.internal.play_billing.AbstractFuture;
+import com.google.android.gms.internal.play_billing.Cancellation;
+import com.google.android.gms.internal.play_billing.DirectExecutor;
+import com.google.android.gms.internal.play_billing.Failure;
+import com.google.android.gms.internal.play_billing.ListenableFuture;
+import com.google.android.gms.internal.play_billing.SetFuture;
+import com.google.android.gms.internal.play_billing.TimeoutFuture;
+import com.google.android.gms.internal.play_billing.TimeoutFutureException;
 
 import app.billing.BillingClientImpl;
 import app.billing.BillingResult;
@@ -69,6 +70,9 @@ import dialogs.DialogController;
 import dialogs.DismissListener;
 
 import handlers.HandlerHolder;
+
+import io.flutter.plugin.platform.OneTimeOnDrawListener;
+import io.flutter.plugin.platform.ResizeFrameNotifier;
 
 import java.io.IOException;
 import java.lang.reflect.Field;
@@ -131,9 +135,9 @@ public final class TaskRunnable implements Runnable {
                 return;
             }
             case 3: {
-                ActionMenuView actionMenuView = ((Toolbar) this.target).t;
+                ActionMenuView actionMenuView = ((Toolbar) this.target).menuView;
                 if (actionMenuView != null) {
-                    MenuPresenter menuPresenter = actionMenuView.L;
+                    MenuPresenter menuPresenter = actionMenuView.presenter;
                     if (menuPresenter != null) {
                         menuPresenter.showOverflowMenu();
                         return;
@@ -218,11 +222,11 @@ public final class TaskRunnable implements Runnable {
                 Object obj;
                 // The read and the replacement happen under one lock, so each stored value is
                 // taken at most once.
-                synchronized (((androidx.lifecycle.x_2) this.target).a) {
-                    obj = ((androidx.lifecycle.x_2) this.target).f;
-                    ((androidx.lifecycle.x_2) this.target).f = androidx.lifecycle.x_2.k;
+                synchronized (((LiveData) this.target).dataLock) {
+                    obj = ((LiveData) this.target).pendingData;
+                    ((LiveData) this.target).pendingData = LiveData.NOT_SET;
                 }
-                ((androidx.lifecycle.x_2) this.target).f(obj);
+                ((LiveData) this.target).setValue(obj);
                 return;
             }
             case 8: {
@@ -249,55 +253,55 @@ public final class TaskRunnable implements Runnable {
                 return;
             }
             case 11: {
-                m2_2 future = (m2_2) this.target;
+                TimeoutFuture future = (TimeoutFuture) this.target;
                 if (future != null) {
-                    final e2_2 inner = future.A;
+                    final ListenableFuture inner = future.delegateRef;
                     if (inner != null) {
                         // Clearing target makes any later run of this instance do nothing.
                         this.target = null;
                         // If the inner future already finished, its result is passed on instead of
                         // a timeout being reported.
                         if (inner.isDone()) {
-                            Object state = future.t;
+                            Object state = future.value;
                             if (state == null) {
                                 if (inner.isDone()) {
-                                    Object value = s1_2.f(inner);
-                                    if (s1_2.y.S(future, null, value)) {
-                                        s1_2.i(future);
+                                    Object value = AbstractFuture.getFutureValue(inner);
+                                    if (AbstractFuture.ATOMIC_HELPER.casValue(future, null, value)) {
+                                        AbstractFuture.complete(future);
                                         return;
                                     }
                                 } else {
-                                    m1_2 listener = new m1_2(future, inner);
-                                    if (s1_2.y.S(future, null, listener)) {
+                                    SetFuture listener = new SetFuture(future, inner);
+                                    if (AbstractFuture.ATOMIC_HELPER.casValue(future, null, listener)) {
                                         try {
-                                            inner.b(listener, w1_2.INSTANCE);
+                                            inner.addListener(listener, DirectExecutor.INSTANCE);
                                         } catch (Throwable th) {
-                                            j1_2 failure;
+                                            Failure failure;
                                             try {
-                                                failure = new j1_2(th);
+                                                failure = new Failure(th);
                                             } catch (Error | Exception ignored) {
-                                                failure = j1_2.b;
+                                                failure = Failure.FALLBACK_INSTANCE;
                                             }
-                                            s1_2.y.S(future, listener, failure);
+                                            AbstractFuture.ATOMIC_HELPER.casValue(future, listener, failure);
                                             return;
                                         }
                                     } else {
-                                        state = future.t;
+                                        state = future.value;
                                     }
                                 }
                             }
-                            // When the outer state is an i1_2, its field a is passed to
-                            // inner.cancel.
-                            if (state instanceof i1_2) {
-                                inner.cancel(((i1_2) state).a);
+                            // When the outer state is a Cancellation, its wasInterrupted is
+                            // passed to inner.cancel.
+                            if (state instanceof Cancellation) {
+                                inner.cancel(((Cancellation) state).wasInterrupted);
                                 return;
                             }
                             return;
                         }
                         // The timeout fired before the inner future completed.
                         try {
-                            Delayed delayed = future.B;
-                            future.B = null;
+                            Delayed delayed = future.timer;
+                            future.timer = null;
                             String message = "Timed out";
                             String fullMessage;
                             try {
@@ -314,10 +318,10 @@ public final class TaskRunnable implements Runnable {
                             } catch (Throwable th) {
                                 // Even when building the message fails, the outer future still
                                 // gets a failure before the throwable propagates.
-                                future.e(new l2_2(message));
+                                future.setException(new TimeoutFutureException(message));
                                 throw th;
                             }
-                            future.e(new l2_2(fullMessage));
+                            future.setException(new TimeoutFutureException(fullMessage));
                         } finally {
                             // The inner future is cancelled on every path through the timeout
                             // branch, including when message building throws.
@@ -439,14 +443,14 @@ public final class TaskRunnable implements Runnable {
                 return;
             }
             case 16: {
-                io.flutter.plugin.platform.x_2 platformView = (io.flutter.plugin.platform.x_2) this.target;
-                // Reposts the view's u runnable after 128 ms.
-                platformView.t.postDelayed(platformView.u, 128L);
+                ResizeFrameNotifier notifier = (ResizeFrameNotifier) this.target;
+                // Reposts the view's onNewSizeFrameAvailable runnable after 128 ms.
+                notifier.embeddedView.postDelayed(notifier.onNewSizeFrameAvailable, 128L);
                 return;
             }
             case 17: {
-                io.flutter.plugin.platform.y_2 drawListener = (io.flutter.plugin.platform.y_2) this.target;
-                drawListener.t.getViewTreeObserver().removeOnDrawListener(drawListener);
+                OneTimeOnDrawListener drawListener = (OneTimeOnDrawListener) this.target;
+                drawListener.view.getViewTreeObserver().removeOnDrawListener(drawListener);
                 return;
             }
             case 18: {

@@ -22,21 +22,19 @@ import androidx.media.AudioAttributesImpl;
 import androidx.media.AudioAttributesImplApi21;
 
 import com.android.billingclient.api.ProxyBillingActivityV2;
-import com.google.android.gms.internal.measurement.e6_2;
-import com.google.android.gms.internal.measurement.g6_2;
-import com.google.android.gms.internal.measurement.j7_2;
-import com.google.android.gms.internal.measurement.p6_2;
-import com.google.android.gms.internal.measurement.s7_2;
-import com.google.android.gms.internal.measurement.v5_2;
-import com.google.android.gms.internal.play_billing.g0_2;
-import com.google.android.gms.internal.play_billing.t1_2;
+import com.google.android.gms.internal.measurement.AbstractMessageLite;
+import com.google.android.gms.internal.measurement.ByteString;
+import com.google.android.gms.internal.measurement.CodedOutputStream;
+import com.google.android.gms.internal.measurement.MessageLite;
+import com.google.android.gms.internal.measurement.Schema;
+import com.google.android.gms.internal.play_billing.BillingHelper;
+import com.google.android.gms.internal.play_billing.ImmutableList;
 
 import java.io.EOFException;
 import java.io.File;
 import java.io.IOException;
 import java.io.InputStream;
 import java.lang.reflect.Field;
-import java.nio.charset.Charset;
 import java.util.ArrayList;
 import java.util.HashSet;
 import java.util.Iterator;
@@ -172,13 +170,13 @@ public class ViewController implements MenuItemHoverListener, MenuPresenterCallb
         return 1L;
     }
 
-    public final void encodeGroup(int fieldNumber, s7_2 schema, Object value) {
-        g6_2 output = (g6_2) target;
-        j7_2 message = (j7_2) value;
+    public final void encodeGroup(int fieldNumber, Schema schema, Object value) {
+        CodedOutputStream output = (CodedOutputStream) target;
+        MessageLite message = (MessageLite) value;
         // wire type 3 opens the group, 4 closes it
-        output.w(fieldNumber, 3);
-        schema.e(message, output.c);
-        output.w(fieldNumber, 4);
+        output.writeTag(fieldNumber, 3);
+        schema.writeTo(message, output.wrapper);
+        output.writeTag(fieldNumber, 4);
     }
 
     @Override
@@ -187,9 +185,9 @@ public class ViewController implements MenuItemHoverListener, MenuPresenterCallb
     }
 
     public final void encodeBool(int fieldNumber, boolean value) {
-        g6_2 output = (g6_2) target;
-        output.w(fieldNumber, 0);
-        output.c((byte) (value ? 1 : 0));
+        CodedOutputStream output = (CodedOutputStream) target;
+        output.writeTag(fieldNumber, 0);
+        output.write((byte) (value ? 1 : 0));
     }
 
     @Override
@@ -198,11 +196,11 @@ public class ViewController implements MenuItemHoverListener, MenuPresenterCallb
     }
 
     public final void encodeFixed64(long value, int fieldNumber) {
-        ((g6_2) target).g(value, fieldNumber);
+        ((CodedOutputStream) target).writeFixed64(value, fieldNumber);
     }
 
     public final void encodeFixed32(int fieldNumber, int value) {
-        ((g6_2) target).e(fieldNumber, value);
+        ((CodedOutputStream) target).writeFixed32(fieldNumber, value);
     }
 
     @Override
@@ -214,13 +212,13 @@ public class ViewController implements MenuItemHoverListener, MenuPresenterCallb
      * The length prefix comes before the body, so the message size must be computed before the
      * schema writes it.
      */
-    public final void encodeMessage(int fieldNumber, s7_2 schema, Object value) {
-        g6_2 output = (g6_2) target;
-        j7_2 message = (j7_2) value;
+    public final void encodeMessage(int fieldNumber, Schema schema, Object value) {
+        CodedOutputStream output = (CodedOutputStream) target;
+        MessageLite message = (MessageLite) value;
         // length-delimited: tag, size, then the message body
-        output.w(fieldNumber, 2);
-        output.v(((v5_2) message).a(schema));
-        schema.e(message, output.c);
+        output.writeTag(fieldNumber, 2);
+        output.writeUInt32NoTag(((AbstractMessageLite) message).getSerializedSize(schema));
+        schema.writeTo(message, output.wrapper);
     }
 
     /**
@@ -242,11 +240,11 @@ public class ViewController implements MenuItemHoverListener, MenuPresenterCallb
     }
 
     public final void encodeInt64(long value, int fieldNumber) {
-        ((g6_2) target).r(value, fieldNumber);
+        ((CodedOutputStream) target).writeUInt64(value, fieldNumber);
     }
 
     public final void encodeInt32(int fieldNumber, int value) {
-        ((g6_2) target).p(fieldNumber, value);
+        ((CodedOutputStream) target).writeInt32(fieldNumber, value);
     }
 
     /**
@@ -279,12 +277,12 @@ public class ViewController implements MenuItemHoverListener, MenuPresenterCallb
     }
 
     public final void encodeSFixed64(long value, int fieldNumber) {
-        ((g6_2) target).g(value, fieldNumber);
+        ((CodedOutputStream) target).writeFixed64(value, fieldNumber);
     }
 
     @Override
     public final void onMenuModeChange(MenuBuilder menu) {
-        OverflowMenuPresenter presenter = ((Toolbar) target).t.L;
+        OverflowMenuPresenter presenter = ((Toolbar) target).menuView.presenter;
         boolean overflowShowing = false;
         if (presenter != null) {
             MenuPopupHelper popup = presenter.overflowPopup;
@@ -293,7 +291,7 @@ public class ViewController implements MenuItemHoverListener, MenuPresenterCallb
             }
         }
         if (!overflowShowing) {
-            Iterator iterator = ((CopyOnWriteArrayList) ((Toolbar) target).c0_3.menuProviders).iterator();
+            Iterator iterator = ((Toolbar) target).menuHostHelper.menuProviders.iterator();
             if (iterator.hasNext()) {
                 ((MenuItemProvider) iterator.next()).getClass();
                 throw null;
@@ -303,7 +301,7 @@ public class ViewController implements MenuItemHoverListener, MenuPresenterCallb
     }
 
     public final void encodeSFixed32(int fieldNumber, int value) {
-        ((g6_2) target).e(fieldNumber, value);
+        ((CodedOutputStream) target).writeFixed32(fieldNumber, value);
     }
 
     @Override
@@ -318,7 +316,7 @@ public class ViewController implements MenuItemHoverListener, MenuPresenterCallb
      */
     public final void encodeSInt64(long value, int fieldNumber) {
         // zigzag encoding
-        ((g6_2) target).r(value >> 63 ^ value << 1, fieldNumber);
+        ((CodedOutputStream) target).writeUInt64(value >> 63 ^ value << 1, fieldNumber);
     }
 
     @Override
@@ -329,7 +327,7 @@ public class ViewController implements MenuItemHoverListener, MenuPresenterCallb
 
     public final void encodeSInt32(int fieldNumber, int value) {
         // zigzag encoding
-        ((g6_2) target).z(fieldNumber, value >> 31 ^ value << 1);
+        ((CodedOutputStream) target).writeUInt32(fieldNumber, value >> 31 ^ value << 1);
     }
 
     @Override
@@ -340,7 +338,7 @@ public class ViewController implements MenuItemHoverListener, MenuPresenterCallb
     }
 
     public final void encodeUInt64(long value, int fieldNumber) {
-        ((g6_2) target).r(value, fieldNumber);
+        ((CodedOutputStream) target).writeUInt64(value, fieldNumber);
     }
 
     @Override
@@ -349,7 +347,7 @@ public class ViewController implements MenuItemHoverListener, MenuPresenterCallb
     }
 
     public final void encodeUInt32(int fieldNumber, int value) {
-        ((g6_2) target).z(fieldNumber, value);
+        ((CodedOutputStream) target).writeUInt32(fieldNumber, value);
     }
 
     @Override
@@ -624,7 +622,7 @@ public class ViewController implements MenuItemHoverListener, MenuPresenterCallb
         if (productTypes.size() > 1) {
             throw new IllegalArgumentException("All products should be of the same product type.");
         }
-        target = g0_2.u(list);
+        target = ImmutableList.copyOf(list);
     }
 
     @Override
@@ -678,7 +676,7 @@ public class ViewController implements MenuItemHoverListener, MenuPresenterCallb
     }
 
     public final void writeBool(int fieldNumber, boolean value) throws IOException {
-        ((androidx.datastore.preferences.protobuf.p_2) target).G(fieldNumber, value);
+        ((androidx.datastore.preferences.protobuf.CodedOutputStream) target).writeBool(fieldNumber, value);
     }
 
     @Override
@@ -694,8 +692,8 @@ public class ViewController implements MenuItemHoverListener, MenuPresenterCallb
         return callback != null ? callback.onOpenSubMenu(subMenu) : false;
     }
 
-    public final void writeBytes(int fieldNumber, androidx.datastore.preferences.protobuf.i_2 value) throws IOException {
-        ((androidx.datastore.preferences.protobuf.p_2) target).I(fieldNumber, value);
+    public final void writeBytes(int fieldNumber, androidx.datastore.preferences.protobuf.ByteString value) throws IOException {
+        ((androidx.datastore.preferences.protobuf.CodedOutputStream) target).writeBytes(fieldNumber, value);
     }
 
     @Override
@@ -707,9 +705,8 @@ public class ViewController implements MenuItemHoverListener, MenuPresenterCallb
      * The raw bit pattern is written as fixed64, which keeps NaN payloads unchanged.
      */
     public final void writeDouble(int fieldNumber, double value) throws IOException {
-        androidx.datastore.preferences.protobuf.p_2 output = (androidx.datastore.preferences.protobuf.p_2) target;
-        output.getClass();
-        output.M(Double.doubleToRawLongBits(value), fieldNumber);
+        androidx.datastore.preferences.protobuf.CodedOutputStream output = (androidx.datastore.preferences.protobuf.CodedOutputStream) target;
+        output.writeFixed64(Double.doubleToRawLongBits(value), fieldNumber);
     }
 
     @Override
@@ -734,7 +731,7 @@ public class ViewController implements MenuItemHoverListener, MenuPresenterCallb
     }
 
     public final void writeEnum(int fieldNumber, int value) throws IOException {
-        ((androidx.datastore.preferences.protobuf.p_2) target).O(fieldNumber, value);
+        ((androidx.datastore.preferences.protobuf.CodedOutputStream) target).writeInt32(fieldNumber, value);
     }
 
     @Override
@@ -749,20 +746,19 @@ public class ViewController implements MenuItemHoverListener, MenuPresenterCallb
     }
 
     public final void writeFixed32(int fieldNumber, int value) throws IOException {
-        ((androidx.datastore.preferences.protobuf.p_2) target).K(fieldNumber, value);
+        ((androidx.datastore.preferences.protobuf.CodedOutputStream) target).writeFixed32(fieldNumber, value);
     }
 
     public final void writeFixed64(long value, int fieldNumber) throws IOException {
-        ((androidx.datastore.preferences.protobuf.p_2) target).M(value, fieldNumber);
+        ((androidx.datastore.preferences.protobuf.CodedOutputStream) target).writeFixed64(value, fieldNumber);
     }
 
     /**
      * The raw bit pattern is written as fixed32, which keeps NaN payloads unchanged.
      */
     public final void writeFloat(float value, int fieldNumber) throws IOException {
-        androidx.datastore.preferences.protobuf.p_2 output = (androidx.datastore.preferences.protobuf.p_2) target;
-        output.getClass();
-        output.K(fieldNumber, Float.floatToRawIntBits(value));
+        androidx.datastore.preferences.protobuf.CodedOutputStream output = (androidx.datastore.preferences.protobuf.CodedOutputStream) target;
+        output.writeFixed32(fieldNumber, Float.floatToRawIntBits(value));
     }
 
     @Override
@@ -770,13 +766,13 @@ public class ViewController implements MenuItemHoverListener, MenuPresenterCallb
         return true;
     }
 
-    public final void writeGroup(int fieldNumber, androidx.datastore.preferences.protobuf.j1_2 schema, Object value) throws IOException {
-        androidx.datastore.preferences.protobuf.p_2 output = (androidx.datastore.preferences.protobuf.p_2) target;
-        androidx.datastore.preferences.protobuf.b_2 message = (androidx.datastore.preferences.protobuf.b_2) value;
+    public final void writeGroup(int fieldNumber, androidx.datastore.preferences.protobuf.Schema schema, Object value) throws IOException {
+        androidx.datastore.preferences.protobuf.CodedOutputStream output = (androidx.datastore.preferences.protobuf.CodedOutputStream) target;
+        androidx.datastore.preferences.protobuf.AbstractMessageLite message = (androidx.datastore.preferences.protobuf.AbstractMessageLite) value;
         // wire type 3 opens the group, 4 closes it
-        output.U(fieldNumber, 3);
-        schema.i(message, output.c);
-        output.U(fieldNumber, 4);
+        output.writeTag(fieldNumber, 3);
+        schema.writeTo(message, output.wrapper);
+        output.writeTag(fieldNumber, 4);
     }
 
     @Override
@@ -785,7 +781,7 @@ public class ViewController implements MenuItemHoverListener, MenuPresenterCallb
     }
 
     public final void writeInt32(int fieldNumber, int value) throws IOException {
-        ((androidx.datastore.preferences.protobuf.p_2) target).O(fieldNumber, value);
+        ((androidx.datastore.preferences.protobuf.CodedOutputStream) target).writeInt32(fieldNumber, value);
     }
 
     /**
@@ -807,7 +803,7 @@ public class ViewController implements MenuItemHoverListener, MenuPresenterCallb
     }
 
     public final void writeInt64(long value, int fieldNumber) throws IOException {
-        ((androidx.datastore.preferences.protobuf.p_2) target).X(value, fieldNumber);
+        ((androidx.datastore.preferences.protobuf.CodedOutputStream) target).writeUInt64(value, fieldNumber);
     }
 
     @Override
@@ -815,8 +811,8 @@ public class ViewController implements MenuItemHoverListener, MenuPresenterCallb
         return periodDurationUs;
     }
 
-    public final void writeMessage(int fieldNumber, androidx.datastore.preferences.protobuf.j1_2 schema, Object value) throws IOException {
-        ((androidx.datastore.preferences.protobuf.p_2) target).Q(fieldNumber, (androidx.datastore.preferences.protobuf.b_2) value, schema);
+    public final void writeMessage(int fieldNumber, androidx.datastore.preferences.protobuf.Schema schema, Object value) throws IOException {
+        ((androidx.datastore.preferences.protobuf.CodedOutputStream) target).writeMessage(fieldNumber, (androidx.datastore.preferences.protobuf.AbstractMessageLite) value, schema);
     }
 
     @Override
@@ -825,7 +821,7 @@ public class ViewController implements MenuItemHoverListener, MenuPresenterCallb
     }
 
     public final void writeSFixed32(int fieldNumber, int value) throws IOException {
-        ((androidx.datastore.preferences.protobuf.p_2) target).K(fieldNumber, value);
+        ((androidx.datastore.preferences.protobuf.CodedOutputStream) target).writeFixed32(fieldNumber, value);
     }
 
     @Override
@@ -834,12 +830,12 @@ public class ViewController implements MenuItemHoverListener, MenuPresenterCallb
     }
 
     public final void writeSFixed64(long value, int fieldNumber) throws IOException {
-        ((androidx.datastore.preferences.protobuf.p_2) target).M(value, fieldNumber);
+        ((androidx.datastore.preferences.protobuf.CodedOutputStream) target).writeFixed64(value, fieldNumber);
     }
 
     public final void writeSInt32(int fieldNumber, int value) throws IOException {
         // zigzag encoding
-        ((androidx.datastore.preferences.protobuf.p_2) target).V(fieldNumber, value >> 31 ^ value << 1);
+        ((androidx.datastore.preferences.protobuf.CodedOutputStream) target).writeUInt32(fieldNumber, value >> 31 ^ value << 1);
     }
 
     /**
@@ -853,14 +849,14 @@ public class ViewController implements MenuItemHoverListener, MenuPresenterCallb
         ActivityResult result = (ActivityResult) value;
         activity.getClass();
         Intent data = result.data;
-        int responseCode = t1_2.c(data, "ProxyBillingActivityV2").a;
+        int responseCode = BillingHelper.getResponseCodeFromIntent(data, "ProxyBillingActivityV2").code;
         ResultReceiver receiver = activity.O;
         if (receiver != null) {
             receiver.send(responseCode, data == null ? null : data.getExtras());
         }
         int resultCode = result.resultCode;
         if (resultCode != -1 || responseCode != 0) {
-            t1_2.f("ProxyBillingActivityV2",
+            BillingHelper.logWarn("ProxyBillingActivityV2",
                     String.format("External offer dialog finished with resultCode: %s and billing's responseCode: %s",
                     Integer.valueOf(resultCode), Integer.valueOf(responseCode)));
         }
@@ -869,7 +865,7 @@ public class ViewController implements MenuItemHoverListener, MenuPresenterCallb
 
     public final void writeSInt64(long value, int fieldNumber) throws IOException {
         // zigzag encoding
-        ((androidx.datastore.preferences.protobuf.p_2) target).X(value >> 63 ^ value << 1, fieldNumber);
+        ((androidx.datastore.preferences.protobuf.CodedOutputStream) target).writeUInt64(value >> 63 ^ value << 1, fieldNumber);
     }
 
     @Override
@@ -878,7 +874,7 @@ public class ViewController implements MenuItemHoverListener, MenuPresenterCallb
     }
 
     public final void writeUInt32(int fieldNumber, int value) throws IOException {
-        ((androidx.datastore.preferences.protobuf.p_2) target).V(fieldNumber, value);
+        ((androidx.datastore.preferences.protobuf.CodedOutputStream) target).writeUInt32(fieldNumber, value);
     }
 
     /**
@@ -899,7 +895,7 @@ public class ViewController implements MenuItemHoverListener, MenuPresenterCallb
     }
 
     public final void writeUInt64(long value, int fieldNumber) throws IOException {
-        ((androidx.datastore.preferences.protobuf.p_2) target).X(value, fieldNumber);
+        ((androidx.datastore.preferences.protobuf.CodedOutputStream) target).writeUInt64(value, fieldNumber);
     }
 
     /**
@@ -910,7 +906,7 @@ public class ViewController implements MenuItemHoverListener, MenuPresenterCallb
             case 28:
                 return 1;
             default:
-                return ((e6_2) target).o();
+                return ((ByteString) target).size();
         }
     }
 
@@ -918,28 +914,26 @@ public class ViewController implements MenuItemHoverListener, MenuPresenterCallb
     public void onStart(int value) {}
 
     public final void encodeFloat(float value, int fieldNumber) {
-        g6_2 output = (g6_2) target;
-        output.getClass();
-        output.e(fieldNumber, Float.floatToRawIntBits(value));
+        CodedOutputStream output = (CodedOutputStream) target;
+        output.writeFixed32(fieldNumber, Float.floatToRawIntBits(value));
     }
 
     public final void encodeDouble(int fieldNumber, double value) {
-        g6_2 output = (g6_2) target;
-        output.getClass();
-        output.g(Double.doubleToRawLongBits(value), fieldNumber);
+        CodedOutputStream output = (CodedOutputStream) target;
+        output.writeFixed64(Double.doubleToRawLongBits(value), fieldNumber);
     }
 
     @Override
     public void onStop(int value) {}
 
     public final void encodeEnum(int fieldNumber, int value) {
-        ((g6_2) target).p(fieldNumber, value);
+        ((CodedOutputStream) target).writeInt32(fieldNumber, value);
     }
 
-    public final void encodeBytes(int fieldNumber, e6_2 value) {
-        g6_2 output = (g6_2) target;
-        output.w(fieldNumber, 2);
-        output.h(value);
+    public final void encodeBytes(int fieldNumber, ByteString value) {
+        CodedOutputStream output = (CodedOutputStream) target;
+        output.writeTag(fieldNumber, 2);
+        output.writeBytesNoTag(value);
     }
 
     public ViewController(int kind, Object target) {
@@ -967,27 +961,25 @@ public class ViewController implements MenuItemHoverListener, MenuPresenterCallb
     /**
      * Rejects null, then links the output back to this writer so the two refer to each other.
      */
-    public ViewController(androidx.datastore.preferences.protobuf.p_2 output) {
+    public ViewController(androidx.datastore.preferences.protobuf.CodedOutputStream output) {
         kind = 8;
-        Charset charset = androidx.datastore.preferences.protobuf.f0_2.a;
         if (output == null) {
             throw new NullPointerException("output");
         }
         target = output;
-        output.c = this;
+        output.wrapper = this;
     }
 
     /**
      * Rejects null, then links the output back to this writer so the two refer to each other.
      */
-    public ViewController(g6_2 output) {
+    public ViewController(CodedOutputStream output) {
         kind = 28;
-        Charset charset = p6_2.a;
         if (output == null) {
             throw new NullPointerException("output");
         }
         target = output;
-        output.c = this;
+        output.wrapper = this;
     }
 
     /**

@@ -14,10 +14,16 @@ import android.util.Log;
 import android.util.SparseArray;
 import android.view.View;
 
-import com.google.android.gms.internal.measurement.c1_2;
-import com.google.android.gms.internal.measurement.j1_2;
-import com.google.android.gms.internal.measurement.pa_2;
-import com.google.android.gms.internal.measurement.s5_2;
+import com.google.android.gms.internal.measurement.BundleReceiver;
+import com.google.android.gms.internal.measurement.FlagLoader;
+import com.google.android.gms.internal.measurement.InitializationParams;
+import com.google.android.gms.internal.measurement.TcfPreferenceChangeListener;
+import com.google.android.gms.internal.play_billing.AbstractFuture;
+import com.google.android.gms.internal.play_billing.BillingHelper;
+import com.google.android.gms.internal.play_billing.Failure;
+import com.google.android.gms.internal.play_billing.ImmutableList;
+import com.google.android.gms.internal.play_billing.InternalFutureFailureAccess;
+import com.google.android.gms.internal.play_billing.TrustedFuture;
 import com.google.android.gms.measurement.internal.AppMeasurementDynamiteService;
 
 import accounts.AccountAccessor;
@@ -192,8 +198,7 @@ public final class DispatchTask implements Runnable {
                 billingClientImpl.getClass();
                 BillingResult billingResult = BillingResponses.SERVICE_TIMEOUT;
                 billingClientImpl.logResult(24, 9, billingResult);
-                com.google.android.gms.internal.play_billing.d0_2 billingDefaults = com.google.android.gms.internal.play_billing.g0_2.u;
-                purchaseResponseListener.onListResult(billingResult, com.google.android.gms.internal.play_billing.x0_2.x);
+                purchaseResponseListener.onListResult(billingResult, ImmutableList.of());
                 return;
             case 3:
                 BillingClientImpl billingClientImpl2 = (BillingClientImpl) this.target;
@@ -212,7 +217,7 @@ public final class DispatchTask implements Runnable {
                 // The task is cancelled with interruption before the callback runs. The callback
                 // may be null, in which case only the cancel and log happen.
                 future.cancel(true);
-                com.google.android.gms.internal.play_billing.t1_2.f("BillingClient", "Async task is taking too long, cancel it!");
+                BillingHelper.logWarn("BillingClient", "Async task is taking too long, cancel it!");
                 if (runnable != null) {
                     runnable.run();
                     return;
@@ -244,7 +249,7 @@ public final class DispatchTask implements Runnable {
                     ((BroadcastListener) billingClientImpl5.broadcastManager.listener).onBroadcast(billingResult4, null);
                     return;
                 } else {
-                    com.google.android.gms.internal.play_billing.t1_2.f("BillingClient", "No valid listener is set in BroadcastManager");
+                    BillingHelper.logWarn("BillingClient", "No valid listener is set in BroadcastManager");
                     return;
                 }
             case 8:
@@ -409,18 +414,17 @@ public final class DispatchTask implements Runnable {
             case 17:
                 // Passes the finished future's value, or its failure, on to the callback.
                 Future completedFuture = (Future) this.target;
-                // In the fast path below, when the future's state t already holds a j1_2, its
-                // field a is reported as the failure without calling get(). A null a falls through
-                // to the normal path.
+                // In the fast path below, when the future's state value already holds a Failure,
+                // its exception is reported as the failure without calling get(). A null exception
+                // falls through to the normal path.
                 ResultCallback resultCallback = (ResultCallback) this.payload;
-                if (completedFuture instanceof com.google.android.gms.internal.play_billing.p2_2) {
-                    com.google.android.gms.internal.play_billing.s1_2 trustedFuture = (com.google.android.gms.internal.play_billing.s1_2) (com.google.android.gms.internal.play_billing.p2_2) completedFuture;
-                    trustedFuture.getClass();
+                if (completedFuture instanceof InternalFutureFailureAccess) {
+                    AbstractFuture trustedFuture = (AbstractFuture) completedFuture;
                     Throwable earlyFailure = null;
                     Object futureState;
-                    if (trustedFuture instanceof com.google.android.gms.internal.play_billing.o1_2
-                            && (futureState = trustedFuture.t) instanceof com.google.android.gms.internal.play_billing.j1_2) {
-                        earlyFailure = ((com.google.android.gms.internal.play_billing.j1_2) futureState).a;
+                    if (trustedFuture instanceof TrustedFuture
+                            && (futureState = trustedFuture.value) instanceof Failure) {
+                        earlyFailure = ((Failure) futureState).exception;
                     }
                     if (earlyFailure != null) {
                         resultCallback.onFailure(earlyFailure);
@@ -575,11 +579,11 @@ public final class DispatchTask implements Runnable {
                 }
                 // Set before the steps below that call requireStarted.
                 appMeasurementApp.started = true;
-                j1_2 initParams = uploadConfig.initParams;
+                InitializationParams initParams = uploadConfig.initParams;
                 ThreadGuard threadGuard2 = appMeasurementApp.worker;
                 AppMeasurementApp.requireReady(threadGuard2);
                 threadGuard2.checkOnWorker();
-                pa_2.a();
+                FlagLoader.load();
                 ConfigKey configKey = Flags.TRIGGERS_ENABLED;
                 MeasurementConfig config = appMeasurementApp.config;
                 // The trigger receiver is registered only when the flag is on and the device
@@ -608,7 +612,8 @@ public final class DispatchTask implements Runnable {
                 ConsentSettings manifestConsent = null;
                 // Manifest consent is used when it sets at least one of ad and analytics storage
                 // and the preferences allow source -10. Otherwise a source -10 default may be
-                // applied, or, with no GMP app id, consent is read from initParams.z at source 30.
+                // applied, or, with no GMP app id, consent is read from initParams.settings at
+                // source 30.
                 if ((adStorage == consentStatus && analyticsStorage == consentStatus) || !preferenceStore.allowsSource(-10)) {
                     boolean defaultApplied = false;
                     if (!TextUtils.isEmpty(appMeasurementApp.getConfigStore().getGmpAppId())) {
@@ -623,7 +628,7 @@ public final class DispatchTask implements Runnable {
                     }
                     Bundle consentBundle;
                     if (!defaultApplied && TextUtils.isEmpty(appMeasurementApp.getConfigStore().getGmpAppId()) && initParams != null
-                            && (consentBundle = initParams.z) != null && preferenceStore.allowsSource(30)) {
+                            && (consentBundle = initParams.settings) != null && preferenceStore.allowsSource(30)) {
                         ConsentSettings bundleConsent = ConsentSettings.fromBundle(30, consentBundle);
                         if (bundleConsent.hasValues()) {
                             manifestConsent = bundleConsent;
@@ -657,7 +662,7 @@ public final class DispatchTask implements Runnable {
                 // The ad user data default is applied only if source -10 may override the stored
                 // DMA source. Failing that, with a GMP app id and a DMA source of 0 or 30, an
                 // empty policy at -10 is applied. Failing that, without a GMP app id, values come
-                // from initParams.z.
+                // from initParams.settings.
                 if (adUserData != consentStatus && ConsentSettings.canOverride(-10, dmaSource)) {
                     AppMeasurementApp.requireComponent(dataManager);
                     EnumMap enumMap2 = new EnumMap(ConsentType.class);
@@ -668,7 +673,7 @@ public final class DispatchTask implements Runnable {
                     dataManager.applyDmaConsent(new ConsentPolicy((Boolean) null, -10, (Boolean) null, (String) null), true);
                 } else {
                     if (TextUtils.isEmpty(appMeasurementApp.getConfigStore().getGmpAppId()) && initParams != null) {
-                        Bundle bundle2 = initParams.z;
+                        Bundle bundle2 = initParams.settings;
                         if (bundle2 != null && ConsentSettings.canOverride(30, dmaSource)) {
                             ConsentPolicy dmaPolicy = ConsentPolicy.fromBundle(30, bundle2);
                             if (dmaPolicy.hasValues()) {
@@ -678,7 +683,7 @@ public final class DispatchTask implements Runnable {
                         }
                     }
                     if (TextUtils.isEmpty(appMeasurementApp.getConfigStore().getGmpAppId()) && initParams != null) {
-                        Bundle bundle3 = initParams.z;
+                        Bundle bundle3 = initParams.settings;
                         // The personalized ads property is taken from the bundle only while
                         // adsPref has no value, so a stored choice is kept.
                         if (bundle3 != null && preferenceStore.adsPref.get() == null) {
@@ -686,7 +691,7 @@ public final class DispatchTask implements Runnable {
                             if (personalizedAds != null) {
                                 AppMeasurementApp.requireComponent(dataManager);
                                 String personalizedAdsValue = personalizedAds.toString();
-                                dataManager.setProperty(initParams.x, "allow_personalized_ads", personalizedAdsValue, false);
+                                dataManager.setProperty(initParams.origin, "allow_personalized_ads", personalizedAdsValue, false);
                             }
                         }
                     }
@@ -705,7 +710,7 @@ public final class DispatchTask implements Runnable {
                     if (dataManager.prefListener == null) {
                         AppMeasurementApp appMeasurementApp4 = (AppMeasurementApp) dataManager.host;
                         dataManager.tcfListener = new TcfListener(dataManager, appMeasurementApp4, 1);
-                        dataManager.prefListener = new s5_2(1, dataManager);
+                        dataManager.prefListener = new TcfPreferenceChangeListener(1, dataManager);
                     }
                     dataManager.getPreferences().getDefaultPrefs().registerOnSharedPreferenceChangeListener(dataManager.prefListener);
                     AppMeasurementApp.requireComponent(dataManager);
@@ -867,7 +872,7 @@ public final class DispatchTask implements Runnable {
                         serviceConnection2.enqueue(new SessionRunnable(serviceConnection2, snapshot, defaultParams, 17));
                     }
                 }
-                pa_2.a();
+                FlagLoader.load();
                 if (config.isEnabled(null, Flags.TRIGGERS_ENABLED)) {
                     AppMeasurementApp.requireStarted(triggerSource);
                     // The uploader runs on its own thread so this worker task is not blocked.
@@ -964,12 +969,12 @@ public final class DispatchTask implements Runnable {
                 if (sessionId != null) {
                     TriggerSource triggerSource2 = ((AppMeasurementApp) dataManager7.host).triggerSource;
                     AppMeasurementApp.requireStarted(triggerSource2);
-                    triggerSource2.sendLong((c1_2) this.target, sessionId);
+                    triggerSource2.sendLong((BundleReceiver) this.target, sessionId);
                     return;
                 }
                 // A RemoteException from that call is logged, not rethrown.
                 try {
-                    ((c1_2) this.target).f(null);
+                    ((BundleReceiver) this.target).send(null);
                     return;
                 } catch (RemoteException e3) {
                     AppLogger appLogger2 = ((AppMeasurementApp) dataManager7.host).logger;
@@ -1017,7 +1022,7 @@ public final class DispatchTask implements Runnable {
                 dataManager8.getLogger().info.logValue(proposedSource, "Lower precedence consent source ignored, proposed source");
                 return;
             case 26:
-                DataManager dataManager9 = ((AppMeasurementDynamiteService) this.payload).c.dataManager;
+                DataManager dataManager9 = ((AppMeasurementDynamiteService) this.payload).app.dataManager;
                 AppMeasurementApp.requireComponent(dataManager9);
                 RemoteServiceProxy remoteServiceProxy2 = (RemoteServiceProxy) this.target;
                 dataManager9.checkOnWorker();

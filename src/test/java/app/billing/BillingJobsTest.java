@@ -18,9 +18,9 @@ import billing.BillingLogger;
 import billing.Product;
 import com.android.billingclient.api.LoggingBackend;
 import com.android.billingclient.api.ProxyBillingActivityV2;
-import com.google.android.gms.internal.play_billing.i6_2;
-import com.google.android.gms.internal.play_billing.l2_2;
-import com.google.android.gms.internal.play_billing.m2_2;
+import com.google.android.gms.internal.play_billing.BillingLogMessage;
+import com.google.android.gms.internal.play_billing.TimeoutFuture;
+import com.google.android.gms.internal.play_billing.TimeoutFutureException;
 import common.Flags;
 import input.HandlerHolder;
 import listeners.PurchaseResponseListener;
@@ -94,9 +94,9 @@ public class BillingJobsTest {
 
     @Test
     public void logEventSendsOrSkips() {
-        new BillingState(context).logEvent(new i6_2(105, 2, 3, "m"));
+        new BillingState(context).logEvent(new BillingLogMessage(105, 2, 3, "m"));
         assertArrayEquals(new byte[] {8, 105, 16, 2}, lastLog());
-        new BillingState((Context) null).logEvent(new i6_2(105, 2, 3, "m"));
+        new BillingState((Context) null).logEvent(new BillingLogMessage(105, 2, 3, "m"));
         assertEquals("Skipping logging since initialization failed.", lastWarning("BillingLogger"));
     }
 
@@ -166,8 +166,8 @@ public class BillingJobsTest {
         assertEquals(3, overrides.get(0).responseCode);
         assertArrayEquals(new byte[] {8, 105, 16, 2}, lastLog());
         new DispatchTask(CompletableFuture.completedFuture(0), callback, 17).run();
-        m2_2 failed = new m2_2(null);
-        failed.e(new RuntimeException());
+        TimeoutFuture failed = new TimeoutFuture(null);
+        failed.setException(new RuntimeException());
         DispatchTask task = new DispatchTask(failed, callback, 17);
         task.run();
         assertEquals(2, fallbacks[0]);
@@ -176,15 +176,15 @@ public class BillingJobsTest {
 
     @Test
     public void timeoutFutureFailsOrTakesInnerState() {
-        m2_2 inner = new m2_2(null);
-        m2_2 outer = new m2_2(inner);
+        TimeoutFuture inner = new TimeoutFuture(null);
+        TimeoutFuture outer = new TimeoutFuture(inner);
         new TaskRunnable(11, outer).run();
         assertTrue(inner.isCancelled());
         Throwable cause = assertThrows(ExecutionException.class, outer::get).getCause();
-        assertTrue(cause instanceof l2_2 && cause.getMessage().startsWith("Timed out: "));
-        outer = new m2_2(inner);
+        assertTrue(cause instanceof TimeoutFutureException && cause.getMessage().startsWith("Timed out: "));
+        outer = new TimeoutFuture(inner);
         new TaskRunnable(11, outer).run();
-        assertSame(inner.t, outer.t);
+        assertSame(inner.value, outer.value);
     }
 
     @Test

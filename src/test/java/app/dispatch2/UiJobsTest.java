@@ -17,6 +17,7 @@ import android.view.animation.AnimationUtils;
 import android.widget.*;
 import androidx.appcompat.widget.ActionMenuView;
 import androidx.appcompat.widget.Toolbar;
+import androidx.lifecycle.LiveData;
 import androidx.media.AudioAttributesImplApi21;
 import app.dispatch.TaskRunnable;
 import app.tasks.DispatchTask;
@@ -25,6 +26,8 @@ import com.google.android.gms.fonts.FontsProvider;
 import dialogs.*;
 import drawable.AnimatedDrawable;
 import inject.ContextProvider;
+import io.flutter.plugin.platform.OneTimeOnDrawListener;
+import io.flutter.plugin.platform.ResizeFrameNotifier;
 import java.io.File;
 import java.lang.reflect.Proxy;
 import java.util.Collections;
@@ -80,8 +83,8 @@ public class UiJobsTest {
     public void overflowMenuShownAfterModeChange() {
         View anchor = shown(new View(a));
         Toolbar tb = new Toolbar();
-        tb.t = new ActionMenuView();
-        OverflowMenuPresenter p = tb.t.L = new OverflowMenuPresenter();
+        tb.menuView = new ActionMenuView();
+        OverflowMenuPresenter p = tb.menuView.presenter = new OverflowMenuPresenter();
         p.view = anchor;
         p.overflowPopup = new MenuPopupHelper(new TextView(a), anchor);
         p.menu = new MenuBuilder(null);
@@ -93,7 +96,7 @@ public class UiJobsTest {
         assertNull(p.pendingRunnable);
         assertFalse(p.showOverflowMenu());
         // providers are left alone while the overflow shows
-        tb.c0_3.menuProviders.add(new MenuItemProvider());
+        tb.menuHostHelper.menuProviders.add(new MenuItemProvider());
         ((ViewController) p.menu.listener).onMenuModeChange(p.menu);
         assertFalse(((ViewController) p.menu.listener).onMenuItemClick(null));
     }
@@ -194,11 +197,11 @@ public class UiJobsTest {
 
     @Test
     public void postedValueDeliveredOnce() {
-        androidx.lifecycle.x_2 live = new androidx.lifecycle.x_2();
-        live.f = "v";
+        LiveData live = new LiveData();
+        live.pendingData = "v";
         new TaskRunnable(7, live).run();
         assertEquals("v", live.value);
-        assertSame(androidx.lifecycle.x_2.k, live.f);
+        assertSame(LiveData.NOT_SET, live.pendingData);
     }
 
     @Test
@@ -266,10 +269,10 @@ public class UiJobsTest {
 
     @Test
     public void platformViewRunnableRepostedAfter128ms() {
-        io.flutter.plugin.platform.x_2 pv = new io.flutter.plugin.platform.x_2();
+        ResizeFrameNotifier pv = new ResizeFrameNotifier();
         AtomicInteger runs = new AtomicInteger();
-        pv.t = shown(new View(a));
-        pv.u = runs::incrementAndGet;
+        pv.embeddedView = shown(new View(a));
+        pv.onNewSizeFrameAvailable = runs::incrementAndGet;
         new TaskRunnable(16, pv).run();
         shadowOf(getMainLooper()).idleFor(ofMillis(127));
         assertEquals(0, runs.get());
@@ -279,12 +282,12 @@ public class UiJobsTest {
 
     @Test
     public void drawListenerRemovedAfterFirstDraw() {
-        io.flutter.plugin.platform.y_2 l = new io.flutter.plugin.platform.y_2();
-        l.t = shown(new View(a));
-        l.t.getViewTreeObserver().addOnDrawListener(l);
-        l.t.getViewTreeObserver().dispatchOnDraw();
+        OneTimeOnDrawListener l = new OneTimeOnDrawListener();
+        l.view = shown(new View(a));
+        l.view.getViewTreeObserver().addOnDrawListener(l);
+        l.view.getViewTreeObserver().dispatchOnDraw();
         shadowOf(getMainLooper()).idle();
-        l.t.getViewTreeObserver().dispatchOnDraw();
+        l.view.getViewTreeObserver().dispatchOnDraw();
         assertTrue(shadowOf(getMainLooper()).isIdle());
     }
 }

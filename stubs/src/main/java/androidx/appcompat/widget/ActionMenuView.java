@@ -5,5 +5,5 @@ import widget.OverflowMenuPresenter;
 
 public class ActionMenuView {
     /** The presenter of the menu shown in this view, or null. */
-    public OverflowMenuPresenter L;
+    public OverflowMenuPresenter presenter;
 }

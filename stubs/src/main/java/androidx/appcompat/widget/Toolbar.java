@@ -5,11 +5,11 @@ import java.util.concurrent.CopyOnWriteArrayList;
 
 public class Toolbar {
     /** The menu view, or null. */
-    public ActionMenuView t;
-    public final MenuHost c0_3 = new MenuHost();
+    public ActionMenuView menuView;
+    public final MenuHostHelper menuHostHelper = new MenuHostHelper();
 
     /** Holds the menu providers registered on the toolbar. */
-    public static final class MenuHost {
+    public static final class MenuHostHelper {
         public final CopyOnWriteArrayList<Object> menuProviders = new CopyOnWriteArrayList<>();
     }
 }

@@ -1,10 +1,11 @@
-// Stand-in for the billing library's response read from a result Intent (t1_2.c): a is the code.
+// Stand-in for the billing library's response read from a result Intent
+// (BillingHelper.getResponseCodeFromIntent).
 package com.google.android.gms.internal.play_billing;
 
 public final class ResponseCode {
-    public final int a;
+    public final int code;
 
-    ResponseCode(int a) {
-        this.a = a;
+    ResponseCode(int code) {
+        this.code = code;
     }
 }

@@ -5,9 +5,9 @@ import measurement.AppMeasurementApp;
 
 public class AppMeasurementDynamiteService {
     /** The measurement app the service works on. */
-    public final AppMeasurementApp c;
+    public final AppMeasurementApp app;
 
     public AppMeasurementDynamiteService(AppMeasurementApp app) {
-        this.c = app;
+        this.app = app;
     }
 }

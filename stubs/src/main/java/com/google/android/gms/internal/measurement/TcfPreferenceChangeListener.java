@@ -5,10 +5,10 @@ import android.content.SharedPreferences;
 
 import measurement.DataManager;
 
-public class s5_2 implements SharedPreferences.OnSharedPreferenceChangeListener {
+public class TcfPreferenceChangeListener implements SharedPreferences.OnSharedPreferenceChangeListener {
     private final DataManager dataManager;
 
-    public s5_2(int kind, DataManager dataManager) {
+    public TcfPreferenceChangeListener(int kind, DataManager dataManager) {
         this.dataManager = dataManager;
     }
 

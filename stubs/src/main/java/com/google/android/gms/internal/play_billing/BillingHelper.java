@@ -4,17 +4,17 @@ package com.google.android.gms.internal.play_billing;
 import android.content.Intent;
 import android.util.Log;
 
-public final class t1_2 {
+public final class BillingHelper {
     /** The "RESPONSE_CODE" of a result Intent; a missing Intent or code reads as an error (6). */
-    public static ResponseCode c(Intent data, String tag) {
+    public static ResponseCode getResponseCodeFromIntent(Intent data, String tag) {
         if (data == null) {
-            f(tag, "No result Intent.");
+            logWarn(tag, "No result Intent.");
             return new ResponseCode(6);
         }
         return new ResponseCode(data.getIntExtra("RESPONSE_CODE", 6));
     }
 
-    public static void f(String tag, String message) {
+    public static void logWarn(String tag, String message) {
         Log.w(tag, message);
     }
 }

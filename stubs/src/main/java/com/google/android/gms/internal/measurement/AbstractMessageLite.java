@@ -2,15 +2,15 @@
 // calls. The message keeps its fields already encoded.
 package com.google.android.gms.internal.measurement;
 
-public class v5_2 implements j7_2 {
+public class AbstractMessageLite implements MessageLite {
     final byte[] fields;
 
-    public v5_2(byte[] fields) {
+    public AbstractMessageLite(byte[] fields) {
         this.fields = fields;
     }
 
     /** The serialized size: the bytes the schema writes for this message. */
-    public int a(s7_2 schema) {
+    public int getSerializedSize(Schema schema) {
         return fields.length;
     }
 }

@@ -4,11 +4,11 @@ package com.google.android.gms.internal.measurement;
 
 import app.dispatch2.ViewController;
 
-public class s7_2 {
+public class Schema {
     /** Writes the message's encoded fields to the writer's output. */
-    public void e(Object message, ViewController writer) {
-        for (byte b : ((v5_2) message).fields) {
-            ((g6_2) writer.target).c(b);
+    public void writeTo(Object message, ViewController writer) {
+        for (byte b : ((AbstractMessageLite) message).fields) {
+            ((CodedOutputStream) writer.target).write(b);
         }
     }
 }

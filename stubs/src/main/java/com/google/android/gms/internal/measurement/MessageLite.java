@@ -1,5 +1,5 @@
 // Stand-in for the measurement library's protobuf message interface: nothing is called on it.
 package com.google.android.gms.internal.measurement;
 
-public interface j7_2 {
+public interface MessageLite {
 }

@@ -7,11 +7,11 @@ import android.os.RemoteException;
 import java.util.ArrayList;
 import java.util.List;
 
-public class c1_2 {
+public class BundleReceiver {
     /** Results in the order received; null when there was none. */
     public final List<Bundle> results = new ArrayList<>();
 
-    public void f(Bundle result) throws RemoteException {
+    public void send(Bundle result) throws RemoteException {
         results.add(result);
     }
 }

@@ -9,31 +9,34 @@ import java.util.concurrent.TimeUnit;
 import java.util.concurrent.TimeoutException;
 import java.util.concurrent.atomic.AtomicReferenceFieldUpdater;
 
-public abstract class s1_2 implements p2_2 {
-    private static final AtomicReferenceFieldUpdater<s1_2, Object> STATE =
-            AtomicReferenceFieldUpdater.newUpdater(s1_2.class, Object.class, "t");
+public abstract class AbstractFuture implements InternalFutureFailureAccess {
+    private static final AtomicReferenceFieldUpdater<AbstractFuture, Object> STATE =
+            AtomicReferenceFieldUpdater.newUpdater(AbstractFuture.class, Object.class, "value");
 
     /** Compare-and-set of a future's state. */
-    public static final Cas y = new Cas();
+    public static final AtomicHelper ATOMIC_HELPER = new AtomicHelper();
 
-    /** null while pending, an m1_2 while waiting on another future, then a value, j1_2 or i1_2. */
-    public volatile Object t;
+    /**
+     * null while pending, a SetFuture while waiting on another future, then a value, Failure or
+     * Cancellation.
+     */
+    public volatile Object value;
 
     private final ArrayList<Runnable> listeners = new ArrayList<>();
 
-    public static final class Cas {
-        public boolean S(s1_2 future, Object expect, Object update) {
+    public static final class AtomicHelper {
+        public boolean casValue(AbstractFuture future, Object expect, Object update) {
             return STATE.compareAndSet(future, expect, update);
         }
     }
 
     /** The state of a finished future, to be copied into another one. */
-    public static Object f(e2_2 future) {
-        return ((s1_2) future).t;
+    public static Object getFutureValue(ListenableFuture future) {
+        return ((AbstractFuture) future).value;
     }
 
     /** Completes the future: wakes its waiters and runs its listeners. */
-    public static void i(s1_2 future) {
+    public static void complete(AbstractFuture future) {
         ArrayList<Runnable> done;
         synchronized (future) {
             future.notifyAll();
@@ -46,7 +49,7 @@ public abstract class s1_2 implements p2_2 {
     }
 
     @Override
-    public void b(Runnable listener, Executor executor) {
+    public void addListener(Runnable listener, Executor executor) {
         synchronized (this) {
             if (!isDone()) {
                 listeners.add(() -> executor.execute(listener));
@@ -57,18 +60,18 @@ public abstract class s1_2 implements p2_2 {
     }
 
     /** Fails the future with the throwable, if it is still pending. */
-    public boolean e(Throwable failure) {
-        return complete(new j1_2(failure));
+    public boolean setException(Throwable failure) {
+        return finish(new Failure(failure));
     }
 
     @Override
     public boolean cancel(boolean interrupt) {
-        return complete(new i1_2(interrupt));
+        return finish(new Cancellation(interrupt));
     }
 
-    private boolean complete(Object state) {
-        if (y.S(this, null, state)) {
-            i(this);
+    private boolean finish(Object state) {
+        if (ATOMIC_HELPER.casValue(this, null, state)) {
+            complete(this);
             return true;
         }
         return false;
@@ -76,13 +79,13 @@ public abstract class s1_2 implements p2_2 {
 
     @Override
     public boolean isDone() {
-        Object state = t;
-        return state != null && !(state instanceof m1_2);
+        Object state = value;
+        return state != null && !(state instanceof SetFuture);
     }
 
     @Override
     public boolean isCancelled() {
-        return t instanceof i1_2;
+        return value instanceof Cancellation;
     }
 
     @Override
@@ -92,7 +95,7 @@ public abstract class s1_2 implements p2_2 {
                 wait();
             }
         }
-        return value();
+        return getDoneValue();
     }
 
     @Override
@@ -107,15 +110,15 @@ public abstract class s1_2 implements p2_2 {
                 TimeUnit.NANOSECONDS.timedWait(this, left);
             }
         }
-        return value();
+        return getDoneValue();
     }
 
-    private Object value() throws ExecutionException {
-        Object state = t;
-        if (state instanceof j1_2) {
-            throw new ExecutionException(((j1_2) state).a);
+    private Object getDoneValue() throws ExecutionException {
+        Object state = value;
+        if (state instanceof Failure) {
+            throw new ExecutionException(((Failure) state).exception);
         }
-        if (state instanceof i1_2) {
+        if (state instanceof Cancellation) {
             throw new CancellationException();
         }
         return state;

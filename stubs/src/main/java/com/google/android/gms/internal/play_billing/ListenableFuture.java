@@ -4,7 +4,7 @@ package com.google.android.gms.internal.play_billing;
 import java.util.concurrent.Executor;
 import java.util.concurrent.Future;
 
-public interface e2_2 extends Future<Object> {
+public interface ListenableFuture extends Future<Object> {
     /** Runs the listener on the executor once this future is done. */
-    void b(Runnable listener, Executor executor);
+    void addListener(Runnable listener, Executor executor);
 }

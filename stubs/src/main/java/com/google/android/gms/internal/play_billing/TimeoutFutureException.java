@@ -3,8 +3,8 @@ package com.google.android.gms.internal.play_billing;
 
 import java.util.concurrent.TimeoutException;
 
-public final class l2_2 extends TimeoutException {
-    public l2_2(String message) {
+public final class TimeoutFutureException extends TimeoutException {
+    public TimeoutFutureException(String message) {
         super(message);
     }
 }

@@ -6,13 +6,13 @@ import android.view.ViewTreeObserver;
 
 import app.dispatch.TaskRunnable;
 
-public class y_2 implements ViewTreeObserver.OnDrawListener {
+public class OneTimeOnDrawListener implements ViewTreeObserver.OnDrawListener {
     /** The view it listens on. */
-    public View t;
+    public View view;
 
     /** A listener cannot leave during a draw, so the removal (TaskRunnable 17) is posted. */
     @Override
     public void onDraw() {
-        t.post(new TaskRunnable(17, this));
+        view.post(new TaskRunnable(17, this));
     }
 }

@@ -3,13 +3,13 @@ package com.google.android.gms.internal.play_billing;
 
 import java.util.concurrent.Delayed;
 
-public final class m2_2 extends o1_2 {
+public final class TimeoutFuture extends TrustedFuture {
     /** The wrapped future. */
-    public e2_2 A;
+    public ListenableFuture delegateRef;
     /** The scheduled timeout, if any. */
-    public Delayed B;
+    public Delayed timer;
 
-    public m2_2(e2_2 inner) {
-        this.A = inner;
+    public TimeoutFuture(ListenableFuture delegate) {
+        this.delegateRef = delegate;
     }
 }

@@ -3,9 +3,9 @@ package com.google.android.gms.internal.measurement;
 
 import android.os.Bundle;
 
-public class j1_2 {
+public class InitializationParams {
     /** Origin of the settings. */
-    public String x;
+    public String origin;
     /** Consent and ad settings. */
-    public Bundle z;
+    public Bundle settings;
 }
