@@ -3,15 +3,12 @@ package api;
 import java.util.Set;
 
 import app.billing.ConnectionRequest;
-import app.telemetry.ClassLogKey;
 import clients.ConnectionClient;
 
 /**
  * Signs in for one connection request with the requested scopes, through its own client.
  */
 public final class SignInCoordinator {
-    public static final ClassLogKey LOG_KEY = new ClassLogKey();
-
     public final ConnectionRequest connectionRequest;
     public final Set scopes;
     public final ConnectionClient apiClient;

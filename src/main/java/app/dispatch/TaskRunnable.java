@@ -12,8 +12,6 @@ import androidx.appcompat.widget.ActionMenuView;
 import androidx.appcompat.widget.Toolbar;
 import androidx.lifecycle.LiveData;
 
-import compat.ViewUtils;
-
 import com.google.android.gms.internal.play_billing.AbstractFuture;
 import com.google.android.gms.internal.play_billing.Cancellation;
 import com.google.android.gms.internal.play_billing.DirectExecutor;
@@ -75,7 +73,6 @@ import io.flutter.plugin.platform.OneTimeOnDrawListener;
 import io.flutter.plugin.platform.ResizeFrameNotifier;
 
 import java.io.IOException;
-import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.concurrent.Delayed;
 import java.util.concurrent.TimeUnit;
@@ -199,7 +196,6 @@ public final class TaskRunnable implements Runnable {
                     float delta = ((value * 4.0f) + ((-4.0f) * value * value)) * ((float) elapsed) * scrollerState3.targetVelocityY;
                     ((AutoScroller) this.target).listView.scrollListBy((int) delta);
                     View view2 = ((AutoScroller) this.target).targetView;
-                    Field field = ViewUtils.cachedField;
                     view2.postOnAnimation(this);
                     return;
                 }

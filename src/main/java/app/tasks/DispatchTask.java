@@ -27,9 +27,7 @@ import com.google.android.gms.internal.play_billing.TrustedFuture;
 import com.google.android.gms.measurement.internal.AppMeasurementDynamiteService;
 
 import accounts.AccountAccessor;
-import accounts.AccountAccessorConstants;
 import accounts.AccountAccessorProxy;
-import accounts.DefaultClock;
 import accounts.SignInResponse;
 import api.ApiClientEntry;
 import api.ApiClientRegistry;
@@ -49,7 +47,6 @@ import compat.ReceiverRegistrar;
 import connection.ConnectionResult;
 import errors.RequestException;
 import listeners.PurchaseResponseListener;
-import app.telemetry.ClassLogKey;
 import measurement.AnalyticsRunner;
 import measurement.AppLogger;
 import measurement.AppMeasurementApp;
@@ -355,7 +352,6 @@ public final class DispatchTask implements Runnable {
                 // kinds use.
                 SignInCoordinator signInCoordinator = (SignInCoordinator) this.payload;
                 SignInRequest signInRequest = (SignInRequest) this.target;
-                ClassLogKey classLogKey = SignInCoordinator.LOG_KEY;
                 ConnectionResult connectionResult2 = signInRequest.result;
                 // There are three outcomes: sign-in failed, sign-in succeeded but account
                 // resolution failed, or both succeeded. Each failure goes to the connection
@@ -371,7 +367,6 @@ public final class DispatchTask implements Runnable {
                         if (iBinder2 == null) {
                             accountAccessor = null;
                         } else {
-                            int stubId = AccountAccessorConstants.STUB_ID;
                             // A binder from this process yields its local AccountAccessor;
                             // otherwise calls go through a proxy.
                             IInterface queryLocalInterface = iBinder2.queryLocalInterface("com.google.android.gms.common.internal.IAccountAccessor");
@@ -959,7 +954,6 @@ public final class DispatchTask implements Runnable {
                     sessionId = null;
                 } else {
                     PreferenceStore sessionPrefs = session.getPreferences();
-                    ((DefaultClock) session.getClock()).getClass();
                     if (!sessionPrefs.isSessionExpired(System.currentTimeMillis()) && session.getPreferences().sessionIdPref.get() != 0L) {
                         sessionId = session.getPreferences().sessionIdPref.get();
                     } else {
