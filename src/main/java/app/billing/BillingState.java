@@ -8,7 +8,6 @@ import callbacks.ScheduleCallback;
 import checks.Checks;
 import com.google.android.gms.internal.play_billing.BillingHelper;
 import com.google.android.gms.internal.play_billing.BillingLogMessage;
-import common.DefaultValue;
 import common.Defaults;
 import common.Flags;
 import destinations.Destinations;
@@ -31,19 +30,18 @@ public final class BillingState {
 
    public BillingState() {
       this.type = 2;
-      DefaultValue defaultValue = Defaults.VALUE;
-      this.payload = defaultValue;
+      this.payload = Defaults.VALUE;
    }
 
    public final void addKey(int key) {
       // Keys can only be added before build, and only when the payload is the array made for type
       // 3.
-      Checks.checkState(this.flag ^ true);
+      Checks.checkState(!this.flag);
       ((SparseBooleanArray)this.payload).append(key, true);
    }
 
    public final Flags build() {
-      Checks.checkState(this.flag ^ true);
+      Checks.checkState(!this.flag);
       // Marks the builder as used, so a later build or addKey fails the state check.
       this.flag = true;
       return new Flags((SparseBooleanArray)this.payload);
@@ -60,8 +58,7 @@ public final class BillingState {
          // The flag is set before counting down, so a repeated call throws instead of decrementing
          // twice.
          this.flag = true;
-         Object pending = this.payload;
-         ((PendingKeyEvent)pending).pendingResponses--;
+         ((PendingKeyEvent)this.payload).pendingResponses--;
          ((PendingKeyEvent)this.payload).handled |= handled;
          // Once every response is in and none handled the event, pass it on.
          if (((PendingKeyEvent)this.payload).pendingResponses == 0 && !((PendingKeyEvent)this.payload).handled) {
@@ -86,23 +83,18 @@ public final class BillingState {
 
    public final void logEvent(BillingLogMessage message) {
       String logMessage;
-      label47: {
-         // The flag is true here only when the constructor could not obtain a transport.
-         if (this.flag) {
-            logMessage = "Skipping logging since initialization failed.";
-            break label47;
-         }
-
+      // The flag is true here only when the constructor could not obtain a transport.
+      if (this.flag) {
+         logMessage = "Skipping logging since initialization failed.";
+      } else {
          logMessage = "logging failed.";
-
-         label43:
          try {
             EventTransport transport = (EventTransport)this.payload;
             LogEvent event = new LogEvent(message, Priority.DEFAULT, null);
             transport.send(event, new ScheduleCallback(4));
             return;
          } catch (Throwable e) {
-            break label43;
+            // A failed send is logged below.
          }
       }
 
@@ -163,17 +155,12 @@ public final class BillingState {
    public BillingState(Context context) {
       this.type = 0;
 
-      label19: {
-         try {
-            LoggingRuntime.initialize(context);
-            this.payload = LoggingRuntime.getInstance().newFactory(Destinations.BACKEND).getTransport("PLAY_BILLING_LIBRARY", new Encoding("proto"), new PayloadEncoder(17));
-            return;
-         } catch (Throwable e) {
-            break label19;
-         }
+      try {
+         LoggingRuntime.initialize(context);
+         this.payload = LoggingRuntime.getInstance().newFactory(Destinations.BACKEND).getTransport("PLAY_BILLING_LIBRARY", new Encoding("proto"), new PayloadEncoder(17));
+      } catch (Throwable e) {
+         // Initialization failed; logging is skipped from now on.
+         this.flag = true;
       }
-
-      // Initialization failed; logging is skipped from now on.
-      this.flag = true;
    }
 }
