@@ -4,6 +4,6 @@ package measurement;
 public final class Flags {
     public static final ConfigKey TRIGGERS_ENABLED = new ConfigKey("measurement.triggers_enabled", true);
     /** Records the background event before cancelling the scheduler. */
-    public static final ConfigKey backgroundOrderFlag = new ConfigKey("measurement.background_record_first", false);
-    public static final ConfigKey backgroundUploadFlag = new ConfigKey("measurement.background_upload", false);
+    public static final ConfigKey BACKGROUND_RECORD_FIRST = new ConfigKey("measurement.background_record_first", false);
+    public static final ConfigKey BACKGROUND_UPLOAD = new ConfigKey("measurement.background_upload", false);
 }

@@ -197,14 +197,14 @@ public class MeasurementJobsTest {
 
     @Test
     public void backgroundingCancelsSchedulerAndQueuesUpload() throws Exception {
-        meta.putBoolean(Flags.backgroundUploadFlag.name, true);
+        meta.putBoolean(Flags.BACKGROUND_UPLOAD.name, true);
         MeasurementCore core = new MeasurementCore(app);
         app.measurement.task.scheduledAt = 9L;
         run(new TaskRunnable(12, new AppLifecycleTask(new proxy.RemoteServiceProxy(core), 5000L, 5000L)));
         assertTrue(core.backgrounded);
         assertEquals(0L, app.measurement.task.scheduledAt);
         assertEquals(5000L, app.preferences.getPrefs().getLong("last_pause_time", 0L));
-        assertTrue(app.serviceConnection.service.received.get(2) instanceof UploadTask2);
+        assertTrue(app.serviceConnection.service.received.get(2) instanceof BackgroundUploadTask);
     }
 
     @Test

@@ -32,6 +32,7 @@ import app.tasks.MenuPresenter;
 import measurement.AppLifecycleTask;
 import measurement.AppLogger;
 import measurement.AppMeasurementApp;
+import measurement.BackgroundUploadTask;
 import measurement.BackgroundUploader;
 import measurement.BundleSnapshot;
 import measurement.DataManager;
@@ -40,7 +41,6 @@ import measurement.MeasurementCore;
 import measurement.MeasurementServiceConnection;
 import measurement.Scheduler;
 import measurement.TriggerSource;
-import measurement.UploadTask2;
 
 import sync.SyncManager;
 
@@ -341,7 +341,7 @@ public final class TaskRunnable implements Runnable {
                     // The flag only swaps the order of recording the background event and
                     // cancelling the scheduled task; both always happen unless the config is
                     // deferred.
-                    if (((MeasurementCore) remoteServiceProxy.delegate).getConfig().isEnabled(null, Flags.backgroundOrderFlag)) {
+                    if (((MeasurementCore) remoteServiceProxy.delegate).getConfig().isEnabled(null, Flags.BACKGROUND_RECORD_FIRST)) {
                         ((MeasurementCore) remoteServiceProxy.delegate).recordBackground(appLifecycleTask.eventTimeMillis, false, false);
                         ((Scheduler) ((MeasurementCore) remoteServiceProxy.delegate).schedulerHolder.task).cancel();
                     } else {
@@ -350,11 +350,11 @@ public final class TaskRunnable implements Runnable {
                     }
                 }
                 ((MeasurementCore) remoteServiceProxy.delegate).getLogger().verbose.logValue(appLifecycleTask.timestampMillis, "Application backgrounded at: timestamp_millis");
-                if (((MeasurementCore) remoteServiceProxy.delegate).getConfig().isEnabled(null, Flags.backgroundUploadFlag)) {
+                if (((MeasurementCore) remoteServiceProxy.delegate).getConfig().isEnabled(null, Flags.BACKGROUND_UPLOAD)) {
                     DataManager dataManager = ((MeasurementCore) remoteServiceProxy.delegate).getDataManager();
                     dataManager.checkOnWorker();
                     dataManager.checkInitialized();
-                    if (dataManager.getConfig().isEnabled(null, Flags.backgroundUploadFlag)) {
+                    if (dataManager.getConfig().isEnabled(null, Flags.BACKGROUND_UPLOAD)) {
                         MeasurementServiceConnection serviceConnection = dataManager.getServiceConnection();
                         serviceConnection.checkOnWorker();
                         serviceConnection.checkInitialized();
@@ -365,7 +365,7 @@ public final class TaskRunnable implements Runnable {
                             serviceConnection2.checkOnWorker();
                             serviceConnection2.checkInitialized();
                             BundleSnapshot bundleSnapshot = serviceConnection2.createSnapshot(true);
-                            serviceConnection2.enqueue(new UploadTask2(serviceConnection2, bundleSnapshot, 2));
+                            serviceConnection2.enqueue(new BackgroundUploadTask(serviceConnection2, bundleSnapshot, 2));
                         }
                     }
                     return;

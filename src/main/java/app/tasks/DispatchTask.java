@@ -145,10 +145,9 @@ public final class DispatchTask implements Runnable {
         this.target = obj2;
     }
 
-    @Override // java.lang.Runnable
+    @Override
     public final void run() {
-        int i = this.kind;
-        switch (i) {
+        switch (this.kind) {
             case 0:
                 // The listener is told about the binding before the view is checked, so it fires
                 // even for a detached view.
@@ -615,7 +614,7 @@ public final class DispatchTask implements Runnable {
                         int previousSource = consentSettings.source;
                         // With a GMP app id and a stored source of 0, 10, 30 or 40, an empty
                         // source -10 setting is applied and nothing is taken from the bundle.
-                        if (previousSource == 0 || previousSource == 30 || previousSource == 10 || previousSource == 30 || previousSource == 30 || previousSource == 40) {
+                        if (previousSource == 0 || previousSource == 10 || previousSource == 30 || previousSource == 40) {
                             AppMeasurementApp.requireComponent(dataManager);
                             dataManager.applyConsent(new ConsentSettings(-10), startTime, false);
                             defaultApplied = true;
