@@ -205,7 +205,6 @@ public final class TaskRunnable implements Runnable {
             case 5: {
                 DialogController dialogController = (DialogController) this.target;
                 DismissListener dismissListener = dialogController.dismissListener;
-                dialogController.getClass();
                 dismissListener.onDismiss(null);
                 return;
             }

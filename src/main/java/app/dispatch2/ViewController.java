@@ -297,7 +297,6 @@ public class ViewController implements MenuItemHoverListener, MenuPresenterCallb
                 throw null;
             }
         }
-        ((Toolbar) target).getClass();
     }
 
     public final void encodeSFixed32(int fieldNumber, int value) {
@@ -687,7 +686,6 @@ public class ViewController implements MenuItemHoverListener, MenuPresenterCallb
             return false;
         }
         ((SubMenuBuilder) subMenu).item.getClass();
-        presenter.getClass();
         MenuPresenterCallback callback = ((OverflowMenuPresenter) target).callback;
         return callback != null ? callback.onOpenSubMenu(subMenu) : false;
     }

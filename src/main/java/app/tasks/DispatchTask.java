@@ -189,9 +189,6 @@ public final class DispatchTask implements Runnable {
                 // They differ only in the callback and the codes passed on.
                 BillingClientImpl billingClientImpl = (BillingClientImpl) this.target;
                 PurchaseResponseListener purchaseResponseListener = (PurchaseResponseListener) this.payload;
-                // getClass() only forces a NullPointerException if the client is null; the same
-                // pattern repeats in the other billing cases.
-                billingClientImpl.getClass();
                 BillingResult billingResult = BillingResponses.SERVICE_TIMEOUT;
                 billingClientImpl.logResult(24, 9, billingResult);
                 purchaseResponseListener.onListResult(billingResult, ImmutableList.of());
@@ -199,7 +196,6 @@ public final class DispatchTask implements Runnable {
             case 3:
                 BillingClientImpl billingClientImpl2 = (BillingClientImpl) this.target;
                 PurchaseResponseListener purchaseResponseListener2 = (PurchaseResponseListener) this.payload;
-                billingClientImpl2.getClass();
                 billingClientImpl2.completeWithError(purchaseResponseListener2, BillingResponses.SERVICE_TIMEOUT, 24, null);
                 return;
             case 4:
@@ -222,7 +218,6 @@ public final class DispatchTask implements Runnable {
             case 5:
                 BillingClientImpl billingClientImpl3 = (BillingClientImpl) this.target;
                 PurchaseResponseListener purchaseResponseListener3 = (PurchaseResponseListener) this.payload;
-                billingClientImpl3.getClass();
                 BillingResult billingResult2 = BillingResponses.SERVICE_TIMEOUT;
                 billingClientImpl3.logResult(24, 11, billingResult2);
                 // Data is null on timeout, so the listener has to accept null.
@@ -231,7 +226,6 @@ public final class DispatchTask implements Runnable {
             case 6:
                 BillingClientImpl billingClientImpl4 = (BillingClientImpl) this.target;
                 SkuDetailsListener skuDetailsListener = (SkuDetailsListener) this.payload;
-                billingClientImpl4.getClass();
                 BillingResult billingResult3 = BillingResponses.SERVICE_TIMEOUT;
                 billingClientImpl4.logResult(24, 7, billingResult3);
                 // A fresh empty list, not null, so the listener can iterate the result.
@@ -251,13 +245,11 @@ public final class DispatchTask implements Runnable {
             case 8:
                 BillingClientImpl billingClientImpl6 = (BillingClientImpl) this.target;
                 PurchaseResponseListener purchaseResponseListener4 = (PurchaseResponseListener) this.payload;
-                billingClientImpl6.getClass();
                 billingClientImpl6.completeWithFailure(purchaseResponseListener4, BillingResponses.SERVICE_TIMEOUT, 24, null);
                 return;
             case 9:
                 BillingClientImpl billingClientImpl7 = (BillingClientImpl) this.target;
                 PurchaseResponseListener purchaseResponseListener5 = (PurchaseResponseListener) this.payload;
-                billingClientImpl7.getClass();
                 BillingResult billingResult5 = BillingResponses.SERVICE_TIMEOUT;
                 billingClientImpl7.logResult(24, 3, billingResult5);
                 purchaseResponseListener5.onResult(billingResult5);
@@ -265,7 +257,6 @@ public final class DispatchTask implements Runnable {
             case 10:
                 BillingClientImpl billingClientImpl8 = (BillingClientImpl) this.target;
                 PurchaseResponseListener purchaseResponseListener6 = (PurchaseResponseListener) this.payload;
-                billingClientImpl8.getClass();
                 BillingResult billingResult6 = BillingResponses.SERVICE_TIMEOUT;
                 billingClientImpl8.logResult(24, 13, billingResult6);
                 purchaseResponseListener6.onCompletion(billingResult6);
@@ -273,7 +264,6 @@ public final class DispatchTask implements Runnable {
             case 11:
                 BillingClientImpl billingClientImpl9 = (BillingClientImpl) this.target;
                 PurchaseResponseListener purchaseResponseListener7 = (PurchaseResponseListener) this.payload;
-                billingClientImpl9.getClass();
                 billingClientImpl9.completeWithResult(purchaseResponseListener7, BillingResponses.SERVICE_TIMEOUT, 24, null);
                 return;
             case 12:
@@ -458,7 +448,6 @@ public final class DispatchTask implements Runnable {
                     resultCallback.onFailure(e7);
                     return;
                 }
-                resultCallback.getClass();
                 // The value is an Integer override code. A positive code, for example 3, becomes a
                 // BillingResult with code 3, logged with event 105 and given to the consumer. Zero
                 // or less runs the fallback instead.
@@ -468,7 +457,6 @@ public final class DispatchTask implements Runnable {
                 if (intValue > 0) {
                     int requestType = resultCallback.requestType;
                     int overrideCode = overrideValue;
-                    billingLogger.getClass();
                     BillingResult overrideResult = BillingResponses.create(overrideCode, "Billing override value was set by a license tester.");
                     billingLogger.logEvent(105, requestType, overrideResult);
                     ((Consumer) resultCallback.consumer).accept(overrideResult);
@@ -887,7 +875,6 @@ public final class DispatchTask implements Runnable {
                 // no snapshot for the key means nothing happens.
                 if (eventBundle.value.get() == null) {
                     MeasurementController measurementController = uploadTask.controller;
-                    measurementController.getClass();
                     String str2 = eventBundle.key;
                     Checks.checkNotNull(str2);
                     BundleSnapshot snapshot2 = measurementController.loadSnapshot(str2);
@@ -898,7 +885,6 @@ public final class DispatchTask implements Runnable {
                     return;
                 }
                 MeasurementController measurementController2 = uploadTask.controller;
-                measurementController2.getClass();
                 String str3 = eventBundle.key;
                 Checks.checkNotNull(str3);
                 BundleSnapshot snapshot3 = measurementController2.loadSnapshot(str3);
