@@ -19,8 +19,8 @@ public class PreferenceStore extends Component {
     public final StringPref paramsPref = new StringPref(this, "default_event_parameters");
     public final StringPref startupFlag = new StringPref(this, "startup_complete");
     public final StringPref backgroundFlag = new StringPref(this, "app_backgrounded");
-    public final FirstOpenStore firstOpen = new FirstOpenStore(this, "first_open_time");
-    public final FirstOpenStore sessionIdPref = new FirstOpenStore(this, "session_id");
+    public final LongPref firstOpen = new LongPref(this, "first_open_time");
+    public final LongPref sessionIdPref = new LongPref(this, "session_id");
 
     public PreferenceStore(AppMeasurementApp host) {
         super(host);

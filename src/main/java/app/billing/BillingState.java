@@ -103,8 +103,7 @@ public final class BillingState {
 
    @Override
    public final String toString() {
-      int currentType = this.type;
-      if (currentType != 4) {
+      if (this.type != 4) {
          return super.toString();
       } else {
          String text = (String)this.payload;

@@ -73,7 +73,6 @@ import io.flutter.plugin.platform.OneTimeOnDrawListener;
 import io.flutter.plugin.platform.ResizeFrameNotifier;
 
 import java.io.IOException;
-import java.util.ArrayList;
 import java.util.concurrent.Delayed;
 import java.util.concurrent.TimeUnit;
 
@@ -460,9 +459,8 @@ public final class TaskRunnable implements Runnable {
                     TaskSource source = taskQueue.jobEngine;
                     TaskItem work = source != null ? source.dequeueWork() : null;
                     if (work == null) {
-                        ArrayList arrayList = taskQueue.pendingWork;
-                        synchronized (arrayList) {
-                            work = taskQueue.pendingWork.size() > 0 ? (TaskItem) taskQueue.pendingWork.remove(0) : null;
+                        synchronized (taskQueue.pendingWork) {
+                            work = taskQueue.pendingWork.size() > 0 ? taskQueue.pendingWork.remove(0) : null;
                         }
                     }
                     HandlerHolder handlerHolder = (HandlerHolder) this.target;

@@ -648,7 +648,6 @@ public class ViewController implements MenuItemHoverListener, MenuPresenterCallb
     @Override
     public final void onItemHoverEnter(MenuBuilder menu, MenuItemEntry item) {
         Handler hoverHandler = ((CascadingMenuPopup) target).hoverHandler;
-        CascadingMenuInfo noInfo = null;
         hoverHandler.removeCallbacksAndMessages(null);
         int size = ((CascadingMenuPopup) target).showingMenus.size();
         int menuIndex = 0;
@@ -668,7 +667,7 @@ public class ViewController implements MenuItemHoverListener, MenuPresenterCallb
         int nextIndex = menuIndex + 1;
         CascadingMenuInfo nextInfo = nextIndex < ((CascadingMenuPopup) target).showingMenus.size()
                 ? (CascadingMenuInfo) ((CascadingMenuPopup) target).showingMenus.get(nextIndex)
-                : noInfo;
+                : null;
         DeferredAction action = new DeferredAction(this, nextInfo, item, menu, 0);
         long uptimeMillis = SystemClock.uptimeMillis() + 200L;
         ((CascadingMenuPopup) target).hoverHandler.postAtTime(action, menu, uptimeMillis);

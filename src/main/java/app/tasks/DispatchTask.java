@@ -65,9 +65,9 @@ import measurement.DataManager;
 import measurement.DatabaseHelper;
 import measurement.EventBundle;
 import measurement.EventRecord;
-import measurement.FirstOpenStore;
 import measurement.Flags;
 import measurement.LogWriter;
+import measurement.LongPref;
 import measurement.MeasurementConfig;
 import measurement.MeasurementController;
 import measurement.MeasurementScheduler;
@@ -129,20 +129,20 @@ public final class DispatchTask implements Runnable {
         this.payload = runnable;
     }
 
-    public DispatchTask(Object obj, Object obj2, int i) {
-        this.kind = i;
-        this.target = obj;
-        this.payload = obj2;
+    public DispatchTask(Object target, Object payload, int kind) {
+        this.kind = kind;
+        this.target = target;
+        this.payload = payload;
     }
 
     /**
      * Sets the same fields as the constructor above, but takes payload first and target second.
      * Mixing up the two constructors builds a task that casts the wrong object.
      */
-    public DispatchTask(Object obj, int i, Object obj2) {
-        this.kind = i;
-        this.payload = obj;
-        this.target = obj2;
+    public DispatchTask(Object payload, int kind, Object target) {
+        this.kind = kind;
+        this.payload = payload;
+        this.target = target;
     }
 
     @Override
@@ -698,7 +698,7 @@ public final class DispatchTask implements Runnable {
                     AppMeasurementApp.requireComponent(dataManager);
                     dataManager.refreshTcfData();
                 }
-                FirstOpenStore firstOpenStore = preferenceStore.firstOpen;
+                LongPref firstOpenStore = preferenceStore.firstOpen;
                 // 0 means no first open was stored, so only the first startup records startTime.
                 if (firstOpenStore.get() == 0L) {
                     AppMeasurementApp.requireReady(appLogger);

@@ -1,11 +1,11 @@
 package measurement;
 
-/** A long preference, 0 when unset: the first-open time, and also the session id. */
-public class FirstOpenStore {
+/** A long preference, 0 when unset, such as the first-open time or the session id. */
+public class LongPref {
     private final PreferenceStore store;
     private final String key;
 
-    public FirstOpenStore(PreferenceStore store, String key) {
+    public LongPref(PreferenceStore store, String key) {
         this.store = store;
         this.key = key;
     }
