@@ -1,5 +1,7 @@
 package measurement;
 
+import android.content.Context;
+
 /** The measurement database, created at startup. */
 public class DatabaseHelper extends Component {
     static final String NAME = "google_app_measurement.db";
@@ -9,6 +11,6 @@ public class DatabaseHelper extends Component {
     }
 
     public void start() {
-        getContext().openOrCreateDatabase(NAME, 0, null).close();
+        getContext().openOrCreateDatabase(NAME, Context.MODE_PRIVATE, null).close();
     }
 }

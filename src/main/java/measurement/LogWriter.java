@@ -18,7 +18,7 @@ public class LogWriter {
         log(message + ": " + value);
     }
 
-    public void logValues(Object value, Object value2, String message) {
-        log(message + ": " + value + ", " + value2);
+    public void logValues(Object first, Object second, String message) {
+        log(message + ": " + first + ", " + second);
     }
 }

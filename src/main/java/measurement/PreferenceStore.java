@@ -1,5 +1,6 @@
 package measurement;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.preference.PreferenceManager;
 import android.util.SparseArray;
@@ -28,7 +29,7 @@ public class PreferenceStore extends Component {
 
     @Override
     public void onInitialize() {
-        prefs = getContext().getSharedPreferences("com.google.android.gms.measurement.prefs", 0);
+        prefs = getContext().getSharedPreferences("com.google.android.gms.measurement.prefs", Context.MODE_PRIVATE);
     }
 
     public SharedPreferences getPrefs() {

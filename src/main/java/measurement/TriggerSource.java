@@ -16,8 +16,8 @@ public class TriggerSource extends Component {
         super(host);
     }
 
-    public boolean matchesDebugApp(String packageLabel, String debugApp) {
-        return !TextUtils.isEmpty(packageLabel) && packageLabel.equals(debugApp);
+    public boolean matchesDebugApp(String packageName, String debugApp) {
+        return !TextUtils.isEmpty(packageName) && packageName.equals(debugApp);
     }
 
     /** Triggers need API 30. */

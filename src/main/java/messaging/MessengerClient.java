@@ -14,21 +14,21 @@ import remote.RemoteServiceProxy;
  */
 public final class MessengerClient {
     /** The executor the client's follow-up work runs on. */
-    public static final class Executors {
+    public static final class ExecutorHolder {
         public final ScheduledExecutorService executor;
 
-        Executors(ScheduledExecutorService executor) {
+        ExecutorHolder(ScheduledExecutorService executor) {
             this.executor = executor;
         }
     }
 
-    public final Executors executors;
+    public final ExecutorHolder executors;
     public final SparseArray<PendingRequest> requests = new SparseArray<>();
     public RemoteServiceProxy service;
     public int state;
 
     public MessengerClient(ScheduledExecutorService executor) {
-        this.executors = new Executors(executor);
+        this.executors = new ExecutorHolder(executor);
     }
 
     /** Ends the connection and fails every request with the message. */
