@@ -379,9 +379,7 @@ public final class DispatchTask implements Runnable {
                             connectionRequest2.onFailure(new ConnectionResult(4));
                         }
                     } else {
-                        String valueOf = String.valueOf(connectionResult3);
-                        Exception exc = new Exception();
-                        Log.wtf("SignInCoordinator", "Sign-in succeeded with resolve account failure: ".concat(valueOf), exc);
+                        Log.wtf("SignInCoordinator", "Sign-in succeeded with resolve account failure: " + connectionResult3, new Exception());
                         signInCoordinator.connectionRequest.onFailure(connectionResult3);
                     }
                 } else {
@@ -555,9 +553,7 @@ public final class DispatchTask implements Runnable {
                 // A count mismatch is only logged, and startup continues.
                 if (expectedCount != atomicInteger.get()) {
                     AppMeasurementApp.requireReady(appLogger);
-                    Integer expectedValue = appMeasurementApp.expectedComponents;
-                    Integer actualValue = atomicInteger.get();
-                    appLogger.error.logValues(expectedValue, actualValue, "Not all components initialized");
+                    appLogger.error.logValues(expectedCount, atomicInteger.get(), "Not all components initialized");
                 }
                 // Set before the steps below that call requireStarted.
                 appMeasurementApp.started = true;
@@ -672,8 +668,7 @@ public final class DispatchTask implements Runnable {
                             Boolean personalizedAds = ConsentPolicy.readAdPersonalization(bundle3);
                             if (personalizedAds != null) {
                                 AppMeasurementApp.requireComponent(dataManager);
-                                String personalizedAdsValue = personalizedAds.toString();
-                                dataManager.setProperty(initParams.origin, "allow_personalized_ads", personalizedAdsValue, false);
+                                dataManager.setProperty(initParams.origin, "allow_personalized_ads", personalizedAds.toString(), false);
                             }
                         }
                     }
@@ -702,8 +697,7 @@ public final class DispatchTask implements Runnable {
                 // 0 means no first open was stored, so only the first startup records startTime.
                 if (firstOpenStore.get() == 0L) {
                     AppMeasurementApp.requireReady(appLogger);
-                    Long startTimeValue = startTime;
-                    appLogger.verbose.logValue(startTimeValue, "Persisting first open");
+                    appLogger.verbose.logValue(startTime, "Persisting first open");
                     firstOpenStore.set(startTime);
                 }
                 AppMeasurementApp.requireComponent(dataManager);
@@ -997,8 +991,7 @@ public final class DispatchTask implements Runnable {
                         return;
                     }
                 }
-                Integer proposedSource = consentPolicy2.source;
-                dataManager8.getLogger().info.logValue(proposedSource, "Lower precedence consent source ignored, proposed source");
+                dataManager8.getLogger().info.logValue(consentPolicy2.source, "Lower precedence consent source ignored, proposed source");
                 return;
             case 26:
                 DataManager dataManager9 = ((AppMeasurementDynamiteService) this.payload).app.dataManager;
