@@ -7,7 +7,7 @@ import android.os.SystemProperties;
 /** Measurement config read from the manifest's meta-data, with flag defaults. */
 public class MeasurementConfig {
     /** Debug app chosen with `adb shell setprop debug.firebase.analytics.app`. */
-    public final String packageOverride = SystemProperties.get("debug.firebase.analytics.app", "");
+    public final String debugApp = SystemProperties.get("debug.firebase.analytics.app", "");
     final Bundle metaData;
 
     public MeasurementConfig(Context context) {

@@ -538,7 +538,7 @@ public final class DispatchTask implements Runnable {
                 String packageLabel = configStore.getAppPackage();
                 // The debug-app hint is logged only when no override id is set.
                 if (TextUtils.isEmpty(appMeasurementApp.overrideId)) {
-                    if (triggerSource.matchesDebugApp(packageLabel, appMeasurementApp.config.packageOverride)) {
+                    if (triggerSource.matchesDebugApp(packageLabel, appMeasurementApp.config.debugApp)) {
                         AppMeasurementApp.requireReady(appLogger);
                         infoWriter.log("Faster debug mode event logging enabled. To disable, run:\n  adb shell setprop debug.firebase.analytics.app .none.");
                     } else {
