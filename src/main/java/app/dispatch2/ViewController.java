@@ -847,7 +847,7 @@ public class ViewController implements MenuItemHoverListener, MenuPresenterCallb
         activity.getClass();
         Intent data = result.data;
         int responseCode = BillingHelper.getResponseCodeFromIntent(data, "ProxyBillingActivityV2").code;
-        ResultReceiver receiver = activity.O;
+        ResultReceiver receiver = activity.resultReceiver;
         if (receiver != null) {
             receiver.send(responseCode, data == null ? null : data.getExtras());
         }

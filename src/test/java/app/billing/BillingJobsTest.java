@@ -206,7 +206,7 @@ public class BillingJobsTest {
     public void canceledOfferDialogForwardsCodeAndFinishes() {
         ProxyBillingActivityV2 activity = Robolectric.buildActivity(ProxyBillingActivityV2.class).create().get();
         int[] sent = {-9};
-        activity.O = new ResultReceiver(null) {
+        activity.resultReceiver = new ResultReceiver(null) {
             @Override
             protected void onReceiveResult(int code, Bundle data) {
                 sent[0] = code;

@@ -6,5 +6,5 @@ import android.os.ResultReceiver;
 
 public class ProxyBillingActivityV2 extends Activity {
     /** The receiver waiting for the dialog's outcome. */
-    public ResultReceiver O;
+    public ResultReceiver resultReceiver;
 }
