@@ -401,7 +401,8 @@ public final class DispatchTask implements Runnable {
                 // falls through to the normal path.
                 ResultCallback resultCallback = (ResultCallback) this.payload;
                 if (completedFuture instanceof InternalFutureFailureAccess) {
-                    AbstractFuture trustedFuture = (AbstractFuture) completedFuture;
+                    AbstractFuture trustedFuture = (AbstractFuture) (InternalFutureFailureAccess) completedFuture;
+                    trustedFuture.getClass();
                     Throwable earlyFailure = null;
                     Object futureState;
                     if (trustedFuture instanceof TrustedFuture
@@ -446,6 +447,7 @@ public final class DispatchTask implements Runnable {
                     resultCallback.onFailure(e7);
                     return;
                 }
+                resultCallback.getClass();
                 // The value is an Integer override code. A positive code, for example 3, becomes a
                 // BillingResult with code 3, logged with event 105 and given to the consumer. Zero
                 // or less runs the fallback instead.
@@ -455,6 +457,7 @@ public final class DispatchTask implements Runnable {
                 if (intValue > 0) {
                     int requestType = resultCallback.requestType;
                     int overrideCode = overrideValue;
+                    billingLogger.getClass();
                     BillingResult overrideResult = BillingResponses.create(overrideCode, "Billing override value was set by a license tester.");
                     billingLogger.logEvent(105, requestType, overrideResult);
                     ((Consumer) resultCallback.consumer).accept(overrideResult);
